@@ -1,7 +1,7 @@
 package com.mycompany.iread.service.impl;
 
-import com.danga.MemCached.MemCachedClient;
-import com.danga.MemCached.SockIOPool;
+import com.whalin.MemCached.MemCachedClient;
+import com.whalin.MemCached.SockIOPool;
 
 import javax.annotation.PostConstruct;
 import javax.annotation.PreDestroy;
@@ -14,7 +14,7 @@ public class CacheManager {
 	
 	private static MemCachedClient mcc;
 	private static SockIOPool pool;
-	private String[] servers = {"203.0.113.10:11211"};
+	private String[] servers = {System.getProperty("memcached.servers", "203.0.113.10:11211")};
 	private Integer[] weights = {3};
 
 	/**
@@ -29,7 +29,7 @@ public class CacheManager {
 		pool.setInitConn( 5 );	//设置初始连接数
 		pool.setMinConn( 5 );
 		pool.setMaxConn(250);
-		pool.setMaxIdle(30L);
+		pool.setMaxIdle(30);
 		pool.setMaintSleep(30L);
 		pool.initialize();
 	}

@@ -1,0 +1,6 @@
+package com.mycompany.iread.entity;
+
+public class Activity {
+	public static class Example {
+	}
+}

@@ -1,0 +1,6 @@
+package com.mycompany.iread.entity;
+
+public class App {
+	public static class VO {
+	}
+}

@@ -1,0 +1,33 @@
+package com.mycompany.iread.entity;
+
+import java.math.BigDecimal;
+
+public class CirclePayType {
+	private BigDecimal payAmount;
+	private Long id;
+	private String description;
+
+	public BigDecimal getPayAmount() {
+		return payAmount;
+	}
+
+	public void setPayAmount(BigDecimal payAmount) {
+		this.payAmount = payAmount;
+	}
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public String getDescription() {
+		return description;
+	}
+
+	public void setDescription(String description) {
+		this.description = description;
+	}
+}

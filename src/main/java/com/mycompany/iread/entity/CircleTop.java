@@ -1,0 +1,72 @@
+package com.mycompany.iread.entity;
+
+import java.util.Date;
+
+public class CircleTop {
+	private Date createTime;
+	private Date updateTime;
+	private String body;
+	private String createBy;
+	private Date topTime;
+	private String brief;
+	private String updateBy;
+
+	public Date getCreateTime() {
+		return createTime;
+	}
+
+	public void setCreateTime(Date createTime) {
+		this.createTime = createTime;
+	}
+
+	public Date getUpdateTime() {
+		return updateTime;
+	}
+
+	public void setUpdateTime(Date updateTime) {
+		this.updateTime = updateTime;
+	}
+
+	public String getBody() {
+		return body;
+	}
+
+	public void setBody(String body) {
+		this.body = body;
+	}
+
+	public String getCreateBy() {
+		return createBy;
+	}
+
+	public void setCreateBy(String createBy) {
+		this.createBy = createBy;
+	}
+
+	public Date getTopTime() {
+		return topTime;
+	}
+
+	public void setTopTime(Date topTime) {
+		this.topTime = topTime;
+	}
+
+	public String getBrief() {
+		return brief;
+	}
+
+	public void setBrief(String brief) {
+		this.brief = brief;
+	}
+
+	public String getUpdateBy() {
+		return updateBy;
+	}
+
+	public void setUpdateBy(String updateBy) {
+		this.updateBy = updateBy;
+	}
+
+	public static class DTO {
+	}
+}

@@ -1,0 +1,4 @@
+package com.mycompany.iread.entity;
+
+public class LogRz {
+}

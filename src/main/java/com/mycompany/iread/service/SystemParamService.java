@@ -1,0 +1,5 @@
+package com.mycompany.iread.service;
+
+public interface SystemParamService {
+
+}
