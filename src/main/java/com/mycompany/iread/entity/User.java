@@ -14,6 +14,13 @@ public class User {
 	private Long id;
 	private String phone;
 	private Boolean phoneBinding;
+	private String password;
+	private String email;
+	private String contacts;
+	private String channelId;
+	private String userId;
+	private Long contribution;
+	private Integer mainCityRank;
 
 	public BigDecimal getCoins() {
 		return coins;
@@ -87,6 +94,89 @@ public class User {
 		this.phoneBinding = phoneBinding;
 	}
 
+	public String getPassword() {
+		return password;
+	}
+
+	public void setPassword(String password) {
+		this.password = password;
+	}
+
+	public String getEmail() {
+		return email;
+	}
+
+	public void setEmail(String email) {
+		this.email = email;
+	}
+
+	public String getContacts() {
+		return contacts;
+	}
+
+	public void setContacts(String contacts) {
+		this.contacts = contacts;
+	}
+
+	public String getChannelId() {
+		return channelId;
+	}
+
+	public void setChannelId(String channelId) {
+		this.channelId = channelId;
+	}
+
+	public String getUserId() {
+		return userId;
+	}
+
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
+
+	public Long getContribution() {
+		return contribution;
+	}
+
+	public void setContribution(Long contribution) {
+		this.contribution = contribution;
+	}
+
+	public Integer getMainCityRank() {
+		return mainCityRank;
+	}
+
+	public void setMainCityRank(Integer mainCityRank) {
+		this.mainCityRank = mainCityRank;
+	}
+
 	public static class Example {
+		private String username;
+		private long offset;
+		private Integer count;
+
+		public String getUsername() {
+			return username;
+		}
+
+		public void setUsername(String username) {
+			this.username = username;
+		}
+
+		public long getOffset() {
+			return offset;
+		}
+
+		public void setOffset(long offset) {
+			this.offset = offset;
+		}
+
+		public Integer getCount() {
+			return count;
+		}
+
+		public void setCount(Integer count) {
+			this.count = count;
+		}
 	}
 }

@@ -1,0 +1,36 @@
+package com.mycompany.iread.service;
+
+import static org.junit.Assert.*;
+
+import com.mycompany.iread.entity.LoginLog;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.test.context.ContextConfiguration;
+import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+import org.springframework.transaction.annotation.Transactional;
+
+@RunWith(SpringJUnit4ClassRunner.class)
+@ContextConfiguration("classpath:applicationContext.xml")
+@Transactional
+public class ReportServiceTest {
+
+	@Autowired
+	private ReportService reportService;
+	@Autowired
+	private UserService userService;
+
+	@Test
+	public void loginsOfAUserAreReadBack() {
+		String name = "login-" + System.nanoTime();
+		userService.saveLoginLog(name);
+		userService.saveLoginLog(name);
+		List<LoginLog> logins = reportService.getLoginLogList(name);
+		assertEquals(2, logins.size());
+		assertEquals(name, logins.get(0).getUser());
+		assertNotNull(logins.get(0).getLoginTime());
+	}
+}
