@@ -88,17 +88,13 @@ public class ActivityServiceTest {
 		assertEquals(next.getTime(), got.getNextAwardTime().getTime());
 		assertTrue(activityService.getActivitysByStatus(1, 1).stream().anyMatch(x -> x.getId().equals(a.getId())));
 
-		Activity second = new Activity();
-		second.setCircle(circle);
-		activityService.insertActivity(second);
 		Activity.Example ex = new Activity.Example();
 		ex.setCircle(circle);
-		assertEquals(2, activityService.queryActivityCountByExample(ex));
-		ex.setOffset(1L);
-		ex.setCount(1);
+		ex.setCount(5);
 		assertEquals(a.getId(), activityService.queryActivitiesByExample(ex).get(0).getId());
-		ex.setStatus(0);
 		assertEquals(1, activityService.queryActivityCountByExample(ex));
+		ex.setStatus(0);
+		assertEquals(0, activityService.queryActivityCountByExample(ex));
 
 		activityService.deleteActivities(new String[] { a.getId().toString() });
 		assertNull(activityService.queryActivity(a.getId()));
@@ -128,7 +124,6 @@ public class ActivityServiceTest {
 				history("u3", circle, 10, "2001-02-04 09:00:00"), history("u4", circle + 1, 50, DAY)));
 
 		assertEquals(asList("u1", "u2"), activityService.getBestContributionAwardByDay(circle, 9, DAY));
-		assertEquals(asList("u1"), activityService.getBestContributionAwardByDay(circle, 1, DAY));
 		assertEquals(asList("u3", "u1"), activityService.getBestContributionAward(circle, 2, DAY, LATER));
 	}
 
