@@ -10,6 +10,9 @@ public class CircleTop {
 	private Date topTime;
 	private String brief;
 	private String updateBy;
+	private Long id;
+	private Long circle;
+	private String title;
 
 	public Date getCreateTime() {
 		return createTime;
@@ -67,6 +70,57 @@ public class CircleTop {
 		this.updateBy = updateBy;
 	}
 
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public Long getCircle() {
+		return circle;
+	}
+
+	public void setCircle(Long circle) {
+		this.circle = circle;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
 	public static class DTO {
+		private Long circle;
+		private Long offset;
+		private Integer count;
+
+		public Long getCircle() {
+			return circle;
+		}
+
+		public void setCircle(Long circle) {
+			this.circle = circle;
+		}
+
+		public Long getOffset() {
+			return offset;
+		}
+
+		public void setOffset(Long offset) {
+			this.offset = offset;
+		}
+
+		public Integer getCount() {
+			return count;
+		}
+
+		public void setCount(Integer count) {
+			this.count = count;
+		}
 	}
 }
