@@ -10,6 +10,7 @@ public class User {
 	private Integer keyCount;
 	private Date joinTime;
 	private Long contributionNo;
+	private Long contribution;
 	private String username;
 	private Long id;
 	private String phone;
@@ -53,6 +54,14 @@ public class User {
 
 	public void setContributionNo(Long contributionNo) {
 		this.contributionNo = contributionNo;
+	}
+
+	public Long getContribution() {
+		return contribution;
+	}
+
+	public void setContribution(Long contribution) {
+		this.contribution = contribution;
 	}
 
 	public String getUsername() {
