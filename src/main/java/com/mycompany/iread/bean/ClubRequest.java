@@ -19,6 +19,10 @@ public class ClubRequest {
 	private Date updateTime;
 	private Long clubId;
 	private String introImage;
+	private Integer searchType;
+	private Integer searchMessageType;
+	private Integer offset;
+	private Integer count;
 
 	public Long getCircleId() {
 		return circleId;
@@ -130,5 +134,37 @@ public class ClubRequest {
 
 	public void setIntroImage(String introImage) {
 		this.introImage = introImage;
+	}
+
+	public Integer getSearchType() {
+		return searchType;
+	}
+
+	public void setSearchType(Integer searchType) {
+		this.searchType = searchType;
+	}
+
+	public Integer getSearchMessageType() {
+		return searchMessageType;
+	}
+
+	public void setSearchMessageType(Integer searchMessageType) {
+		this.searchMessageType = searchMessageType;
+	}
+
+	public Integer getOffset() {
+		return offset;
+	}
+
+	public void setOffset(Integer offset) {
+		this.offset = offset;
+	}
+
+	public Integer getCount() {
+		return count;
+	}
+
+	public void setCount(Integer count) {
+		this.count = count;
 	}
 }

@@ -6,6 +6,7 @@ public class CirclePayType {
 	private BigDecimal payAmount;
 	private Long id;
 	private String description;
+	private Long payType;
 
 	public BigDecimal getPayAmount() {
 		return payAmount;
@@ -29,5 +30,13 @@ public class CirclePayType {
 
 	public void setDescription(String description) {
 		this.description = description;
+	}
+
+	public Long getPayType() {
+		return payType;
+	}
+
+	public void setPayType(Long payType) {
+		this.payType = payType;
 	}
 }

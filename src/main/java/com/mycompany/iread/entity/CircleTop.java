@@ -10,6 +10,10 @@ public class CircleTop {
 	private Date topTime;
 	private String brief;
 	private String updateBy;
+	private Long id;
+	private Long circle;
+	private String title;
+	private Integer status;
 
 	public Date getCreateTime() {
 		return createTime;
@@ -65,6 +69,38 @@ public class CircleTop {
 
 	public void setUpdateBy(String updateBy) {
 		this.updateBy = updateBy;
+	}
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
+	}
+
+	public Long getCircle() {
+		return circle;
+	}
+
+	public void setCircle(Long circle) {
+		this.circle = circle;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public Integer getStatus() {
+		return status;
+	}
+
+	public void setStatus(Integer status) {
+		this.status = status;
 	}
 
 	public static class DTO {

@@ -9,6 +9,8 @@ public class Club {
 	private String website;
 	private String bmusic;
 	private String introImage;
+	private String icon;
+	private Integer status;
 
 	public Long getId() {
 		return id;
@@ -72,5 +74,21 @@ public class Club {
 
 	public void setIntroImage(String introImage) {
 		this.introImage = introImage;
+	}
+
+	public String getIcon() {
+		return icon;
+	}
+
+	public void setIcon(String icon) {
+		this.icon = icon;
+	}
+
+	public Integer getStatus() {
+		return status;
+	}
+
+	public void setStatus(Integer status) {
+		this.status = status;
 	}
 }

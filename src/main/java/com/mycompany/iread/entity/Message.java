@@ -18,6 +18,7 @@ public class Message implements java.io.Serializable {
 	private String senderNickname;
 	private String senderIcon;
 	private Long messageType;
+	private Long id;
 
 	public Date getCreateTime() {
 		return createTime;
@@ -121,5 +122,13 @@ public class Message implements java.io.Serializable {
 
 	public void setMessageType(Long messageType) {
 		this.messageType = messageType;
+	}
+
+	public Long getId() {
+		return id;
+	}
+
+	public void setId(Long id) {
+		this.id = id;
 	}
 }

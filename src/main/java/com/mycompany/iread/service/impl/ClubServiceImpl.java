@@ -431,7 +431,7 @@ public class ClubServiceImpl implements ClubService {
 
 	@Override
 	public int queryClubUserNoticeByUser(String user, long circle) {
-		return this.queryClubUserNoticeByUser(user, circle);
+		return clubDao.queryClubUserNoticeByUser(user, circle);
 	}
 
 	@Transactional

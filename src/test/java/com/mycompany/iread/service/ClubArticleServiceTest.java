@@ -1,0 +1,38 @@
+package com.mycompany.iread.service;
+
+import static org.junit.Assert.*;
+
+import com.mycompany.iread.bean.ClubArticleRequest;
+import com.mycompany.iread.entity.CArticle;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.test.context.ContextConfiguration;
+import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+import org.springframework.transaction.annotation.Transactional;
+
+@RunWith(SpringJUnit4ClassRunner.class)
+@ContextConfiguration("classpath:applicationContext.xml")
+@Transactional
+public class ClubArticleServiceTest {
+
+	@Autowired
+	private ClubArticleService clubArticleService;
+
+	@Test
+	public void saveAndPickAClubArticle() {
+		Long club = System.nanoTime();
+		CArticle a = new CArticle();
+		a.setTitle("t");
+		a.setBody("body");
+		clubArticleService.saveArticle(a);
+		assertEquals("body", clubArticleService.getAritcle(a.getId()).getBody());
+		assertEquals(Long.valueOf(0), clubArticleService.findArticlesCount(club));
+		clubArticleService.pickArticle(1L, club, a.getId(), "u");
+		ClubArticleRequest r = new ClubArticleRequest();
+		r.setClubId(club);
+		assertEquals(a.getId(), clubArticleService.findArticles(r).get(0).getId());
+		assertEquals(Long.valueOf(1), clubArticleService.findArticlesCount(club));
+	}
+}
