@@ -28,11 +28,11 @@ public class ClubArticleServiceTest {
 		a.setBody("body");
 		clubArticleService.saveArticle(a);
 		assertEquals("body", clubArticleService.getAritcle(a.getId()).getBody());
-		assertEquals(Long.valueOf(0), clubArticleService.findArticlesCount(club));
+		assertEquals(0, (long) clubArticleService.findArticlesCount(club));
 		clubArticleService.pickArticle(1L, club, a.getId(), "u");
 		ClubArticleRequest r = new ClubArticleRequest();
 		r.setClubId(club);
 		assertEquals(a.getId(), clubArticleService.findArticles(r).get(0).getId());
-		assertEquals(Long.valueOf(1), clubArticleService.findArticlesCount(club));
+		assertEquals(1, (long) clubArticleService.findArticlesCount(club));
 	}
 }

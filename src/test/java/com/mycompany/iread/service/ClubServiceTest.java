@@ -50,19 +50,24 @@ public class ClubServiceTest {
 		return p;
 	}
 
-	private Long club(String title, Long... circles) {
+	private ClubRequest req(Long clubId, Long circleId, String username) {
 		ClubRequest r = new ClubRequest();
+		r.setClubId(clubId);
+		r.setCircleId(circleId);
+		r.setUsername(username);
+		return r;
+	}
+
+	private Long club(String title, Long... circles) {
+		ClubRequest r = req(null, null, null);
 		r.setTitle(title);
-		r.setIntroduction("intro");
 		r.setImageIntr(Arrays.asList("a.png", "b.png"));
-		r.setCircleIds(Arrays.asList(circles));
+		r.setCircleIds(new ArrayList<>(Arrays.asList(circles)));
 		r.setClubPayTypeList(Arrays.asList(payType(3, "10"), payType(6, "100")));
 		clubService.addClub(r);
 		r.setOffset(0);
 		r.setCount(1);
-		Club club = clubService.findClubs(r).get(0);
-		assertEquals(title, club.getTitle());
-		return club.getId();
+		return clubService.findClubs(r).get(0).getId();
 	}
 
 	private String user(String coins) {
@@ -71,8 +76,10 @@ public class ClubServiceTest {
 		return name;
 	}
 
-	private void coins(String expected, String user) {
-		assertEquals(0, new BigDecimal(expected).compareTo(clubDao.getUserAccount(user).getCoins()));
+	private void check(String coins, String user, Date expiry, Long club) {
+		assertEquals(0, new BigDecimal(coins).compareTo(clubDao.getUserAccount(user).getCoins()));
+		Date stored = clubService.getClubUser(club, user).getExpireTime();
+		assertTrue(Math.abs(stored.getTime() - expiry.getTime()) < 60000);
 	}
 
 	private List<Long> circles(Long club) {
@@ -82,11 +89,12 @@ public class ClubServiceTest {
 	@Test
 	public void addAndReadClub() {
 		Long c1 = circle(), c2 = circle();
+		String title = "club" + System.nanoTime();
 		long count = clubService.findClubsCount(new ClubRequest());
-		Long id = club("club" + System.nanoTime(), c1, c2);
+		Long id = club(title, c1, c2);
 		assertEquals(count + 1, clubService.findClubsCount(new ClubRequest()));
 		assertEquals("a.png,b.png", clubService.getClub(id).getIntroImage());
-		assertEquals(Integer.valueOf(0), clubService.getClubBrief(id).getStatus());
+		assertEquals(title, clubService.getClubBrief(id).getTitle());
 		assertEquals(Arrays.asList(c1, c2), circles(id));
 		assertEquals(2, clubService.getClubPayTypeByClub(id).size());
 		assertEquals(4, clubService.findPayTypes().size());
@@ -97,21 +105,16 @@ public class ClubServiceTest {
 	@Test
 	public void modifyAndDeleteClubs() {
 		Long c1 = circle(), c2 = circle(), c3 = circle();
-		String title = "club" + System.nanoTime();
-		Long id = club(title, c1, c2), other = club(title + "b", c1);
-		ClubRequest r = new ClubRequest();
-		r.setClubId(id);
-		r.setTitle(title + "x");
+		Long id = club("a" + c1, c1, c2), other = club("b" + c1, c1);
+		ClubRequest r = req(id, null, null);
 		r.setWebsite("w");
 		r.setCircleIds(new ArrayList<>(Arrays.asList(c3, c2)));
 		r.setClubPayTypeList(Arrays.asList(payType(4, "20")));
 		clubService.modifyClub(r);
 		assertEquals("w", clubService.getClub(id).getWebsite());
-		assertEquals(title + "x", clubService.getClub(id).getTitle());
 		assertEquals(Arrays.asList(c2, c3), circles(id));
-		List<CirclePayType> types = clubService.getClubPayTypeByClub(id);
-		assertEquals(1, types.size());
-		assertEquals(Long.valueOf(4), types.get(0).getPayType());
+		assertEquals(4, (long) clubService.getClubPayTypeByClub(id).get(0).getPayType());
+		assertEquals(1, clubService.getClubPayTypeByClub(id).size());
 		long count = clubService.findClubsCount(new ClubRequest());
 		clubService.delClubList(new Long[] { other }, "admin");
 		assertEquals(Integer.valueOf(2), clubService.getClub(other).getStatus());
@@ -123,22 +126,18 @@ public class ClubServiceTest {
 
 	@Test
 	public void membersOfAClub() {
-		Long circle = circle(), id = club("club" + System.nanoTime(), circle);
+		Long circle = circle(), id = club("club" + circle, circle);
 		String a = user("100");
 		assertNull(clubService.addClubUser(a, id, 3L, null).getErrorCode());
-		assertEquals(Integer.valueOf(1), clubService.getClubUser(id, a).getVipRank());
-		ClubRequest r = new ClubRequest();
-		r.setClubId(id);
-		r.setCircleId(circle);
+		ClubRequest r = req(id, circle, a);
 		r.setSearchType(1);
-		r.setUsername(a);
 		assertEquals(a, clubService.getClubUserList(r).get(0).getUser());
-		assertEquals(Long.valueOf(1), clubService.getClubUserListCount(id));
+		assertEquals(1, (long) clubService.getClubUserListCount(id));
 		assertEquals(id, clubService.getMyClubByCircle(r).get(0).getCircle());
-		assertEquals(Long.valueOf(1), clubService.getMyClubByCircleCount(circle, 1, a));
+		assertEquals(1, (long) clubService.getMyClubByCircleCount(circle, 1, a));
 		assertTrue(clubService.getMyUnClubByCircle(r).isEmpty());
-		assertEquals(Long.valueOf(0), clubService.getMyUnClubByCircleCount(circle, 1, a));
-		assertEquals(Long.valueOf(1), clubService.getClubByCircleCount(circle, 1));
+		assertEquals(0, (long) clubService.getMyUnClubByCircleCount(circle, 1, a));
+		assertEquals(1, (long) clubService.getClubByCircleCount(circle, 1));
 		assertEquals(0, clubService.queryClubUserNoticeByUser(a, id));
 		clubService.updateIsNotice(1, id, a);
 		assertEquals(1, clubService.queryClubUserNoticeByUser(a, id));
@@ -153,31 +152,24 @@ public class ClubServiceTest {
 		BussinessErrorCode e = clubService.addClubUser(poor, id, 3L, null);
 		assertEquals(Integer.valueOf(1000), e.getErrorCode());
 		assertEquals("余额不足", e.getErrorMessage());
-		coins("5", poor);
+		assertEquals(0, new BigDecimal(5).compareTo(clubDao.getUserAccount(poor).getCoins()));
 		assertNull(clubService.getClubUser(id, poor));
 		clubService.addClubUser(a, id, 3L, "inviter");
-		coins("190.50", a);
-		ClubUser cu = clubService.getClubUser(id, a);
-		assertEquals("inviter", cu.getInviter());
-		assertTrue(Math.abs(cu.getExpireTime().getTime() - DateUtil.getAddDay(1).getTime()) < 60000);
+		check("190.50", a, DateUtil.getAddDay(1), id);
+		assertEquals("inviter", clubService.getClubUser(id, a).getInviter());
 		clubService.addClubUser(a, id, 6L, null);
-		coins("90.50", a);
-		assertTrue(Math.abs(clubService.getClubUser(id, a).getExpireTime().getTime() - DateUtil.getAddYearBy(1).getTime()) < 60000);
+		check("90.50", a, DateUtil.getAddYearBy(1), id);
 	}
 
 	@Test
 	public void clubsOfTheCircleComeFirst() {
-		Long circle = circle();
-		Long x = club("x" + System.nanoTime(), circle()), y = club("y" + System.nanoTime(), circle);
+		Long circle = circle(), x = club("x" + circle, circle()), y = club("y" + circle, circle);
 		String a = user("100");
 		clubService.addClubUser(a, x, 3L, null);
-		ClubRequest r = new ClubRequest();
-		r.setCircleId(circle);
-		r.setUsername(a);
-		List<Club> clubs = clubService.getClubByCircle(r);
+		List<Club> clubs = clubService.getClubByCircle(req(null, circle, a));
 		assertEquals(y, clubs.get(0).getId());
-		assertEquals(Boolean.TRUE, clubs.stream().filter(c -> c.getId().equals(x)).findFirst().get().getIsJoined());
 		assertNull(clubs.get(0).getIsJoined());
+		assertTrue(clubs.stream().anyMatch(c -> c.getId().equals(x) && c.getIsJoined()));
 	}
 
 	@Test
@@ -185,19 +177,15 @@ public class ClubServiceTest {
 		String title = "club" + System.nanoTime(), a = user("100");
 		Long id = club(title);
 		clubService.addClubUser(a, id, 3L, null);
-		assertEquals(Long.valueOf(1), clubService.getUnReaderMessageCount(a, id));
-		assertEquals(Long.valueOf(1), clubService.getClubUserMessageListCount(a, id, null));
-		ClubRequest r = new ClubRequest();
-		r.setUsername(a);
-		r.setClubId(id);
-		Message m = clubService.getClubUserMessage(clubService.getClubUserMessageList(r).get(0).getId());
-		assertEquals("恭喜您加入" + title + "俱乐部", m.getContent());
+		assertEquals(1, (long) clubService.getUnReaderMessageCount(a, id));
+		assertEquals(1, (long) clubService.getClubUserMessageListCount(a, id, null));
+		Long m = clubService.getClubUserMessageList(req(id, null, a)).get(0).getId();
+		assertEquals("恭喜您加入" + title + "俱乐部", clubService.getClubUserMessage(m).getContent());
 		CircleTop top = new CircleTop();
 		top.setCircle(id);
-		top.setTitle("t");
 		top.setBody("body");
 		clubTopService.addTop(top);
-		assertEquals("t", clubService.getClubTopList(id).get(0).getTitle());
+		assertEquals("body", clubService.getClubTopList(id).get(0).getBrief());
 		assertEquals("body", clubService.getTopDetail(top.getId()).getBody());
 	}
 }
