@@ -13,6 +13,7 @@ public class CircleTop {
 	private Long id;
 	private Long circle;
 	private String title;
+	private Integer status;
 
 	public Date getCreateTime() {
 		return createTime;
@@ -92,6 +93,14 @@ public class CircleTop {
 
 	public void setTitle(String title) {
 		this.title = title;
+	}
+
+	public Integer getStatus() {
+		return status;
+	}
+
+	public void setStatus(Integer status) {
+		this.status = status;
 	}
 
 	public static class DTO {
