@@ -7,6 +7,7 @@ public class Comment {
 	private String user;
 	private Date commentTime;
 	private String nickname;
+	private String content;
 
 	public Long getArticle() {
 		return article;
@@ -40,6 +41,41 @@ public class Comment {
 		this.nickname = nickname;
 	}
 
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+
 	public static class VO {
+		private Long article;
+		private long offset;
+		private int count;
+
+		public Long getArticle() {
+			return article;
+		}
+
+		public void setArticle(Long article) {
+			this.article = article;
+		}
+
+		public long getOffset() {
+			return offset;
+		}
+
+		public void setOffset(long offset) {
+			this.offset = offset;
+		}
+
+		public int getCount() {
+			return count;
+		}
+
+		public void setCount(int count) {
+			this.count = count;
+		}
 	}
 }
