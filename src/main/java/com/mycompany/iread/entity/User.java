@@ -20,7 +20,6 @@ public class User {
 	private String contacts;
 	private String channelId;
 	private String userId;
-	private Long contribution;
 	private Integer mainCityRank;
 
 	public BigDecimal getCoins() {
@@ -141,14 +140,6 @@ public class User {
 
 	public void setUserId(String userId) {
 		this.userId = userId;
-	}
-
-	public Long getContribution() {
-		return contribution;
-	}
-
-	public void setContribution(Long contribution) {
-		this.contribution = contribution;
 	}
 
 	public Integer getMainCityRank() {
