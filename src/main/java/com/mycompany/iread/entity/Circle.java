@@ -20,6 +20,7 @@ public class Circle {
 	private String icon;
 	private String createBy;
 	private String updateBy;
+	private Long partner;
 
 	public Date getCreateTime() {
 		return createTime;
@@ -149,6 +150,50 @@ public class Circle {
 		this.updateBy = updateBy;
 	}
 
+	public Long getPartner() {
+		return partner;
+	}
+
+	public void setPartner(Long partner) {
+		this.partner = partner;
+	}
+
 	public static class Example {
+		private String key;
+		private Boolean active;
+		private Long offset;
+		private Integer count;
+
+		public String getKey() {
+			return key;
+		}
+
+		public void setKey(String key) {
+			this.key = key;
+		}
+
+		public Boolean getActive() {
+			return active;
+		}
+
+		public void setActive(Boolean active) {
+			this.active = active;
+		}
+
+		public Long getOffset() {
+			return offset;
+		}
+
+		public void setOffset(Long offset) {
+			this.offset = offset;
+		}
+
+		public Integer getCount() {
+			return count;
+		}
+
+		public void setCount(Integer count) {
+			this.count = count;
+		}
 	}
 }

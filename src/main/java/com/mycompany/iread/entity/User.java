@@ -14,6 +14,7 @@ public class User {
 	private Long id;
 	private String phone;
 	private Boolean phoneBinding;
+	private Long contribution;
 
 	public BigDecimal getCoins() {
 		return coins;
@@ -85,6 +86,14 @@ public class User {
 
 	public void setPhoneBinding(Boolean phoneBinding) {
 		this.phoneBinding = phoneBinding;
+	}
+
+	public Long getContribution() {
+		return contribution;
+	}
+
+	public void setContribution(Long contribution) {
+		this.contribution = contribution;
 	}
 
 	public static class Example {

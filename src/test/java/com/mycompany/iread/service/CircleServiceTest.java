@@ -1,0 +1,196 @@
+package com.mycompany.iread.service;
+
+import static org.junit.Assert.*;
+
+import com.mycompany.iread.entity.Circle;
+import com.mycompany.iread.entity.CircleRelation;
+import com.mycompany.iread.entity.JoinedCircle;
+import com.mycompany.iread.entity.User;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+import javax.sql.DataSource;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.springframework.amqp.core.AmqpAdmin;
+import org.springframework.amqp.core.AmqpTemplate;
+import org.springframework.amqp.utils.SerializationUtils;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.test.context.ContextConfiguration;
+import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+import org.springframework.transaction.annotation.Transactional;
+
+@RunWith(SpringJUnit4ClassRunner.class)
+@ContextConfiguration("classpath:applicationContext.xml")
+@Transactional
+public class CircleServiceTest {
+
+	@Autowired
+	private CircleService circleService;
+	@Autowired
+	private AmqpAdmin amqpAdmin;
+	@Autowired
+	private AmqpTemplate amqpTemplate;
+	// partners and users: no service here writes them
+	private JdbcTemplate jdbc;
+
+	private final String n = "c" + System.nanoTime();
+
+	@Autowired
+	public void setDataSource(DataSource dataSource) {
+		jdbc = new JdbcTemplate(dataSource);
+	}
+
+	private long insert(String table, String column) {
+		jdbc.update("INSERT INTO " + table + " (" + column + ") VALUES (?)", n);
+		return jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
+	}
+
+	private Circle circle(String title, Long partner, CircleRelation... relations) {
+		Circle c = new Circle();
+		c.setTitle(title + n);
+		c.setActive(true);
+		c.setPartner(partner);
+		c.setCircleRelationList(Arrays.asList(relations));
+		circleService.insertCircle(c);
+		return c;
+	}
+
+	private CircleRelation relation(int type, long id) {
+		CircleRelation cr = new CircleRelation();
+		cr.setType(type);
+		cr.setRelationId(id);
+		return cr;
+	}
+
+	private List<Long> ids(List<Circle> circles) {
+		return circles.stream().map(Circle::getId).collect(Collectors.toList());
+	}
+
+	@Test
+	public void insertQueryAndUpdateRelations() {
+		long partner = insert("partner", "name");
+		Circle other = circle("o", partner);
+		Circle c = circle("t", null, relation(1, partner), relation(0, other.getId()));
+		List<CircleRelation> crs = circleService.queryCircle(c.getId()).getCircleRelationList();
+		int p = crs.get(0).getType() == 1 ? 0 : 1;
+		assertEquals(n, crs.get(p).getPartnerName());
+		assertEquals("o" + n, crs.get(1 - p).getCircleName());
+		assertEquals(n, crs.get(1 - p).getPartnerName());
+
+		c.setTitle("u");
+		c.setCircleRelationList(Arrays.asList(relation(1, partner)));
+		circleService.updateCircle(c);
+		Circle q = circleService.queryCircle(c.getId());
+		assertEquals("u", q.getTitle());
+		assertEquals(1, q.getCircleRelationList().size());
+		assertEquals(other.getId(), circleService.findCirclesByPartner(partner).get(0).getId());
+	}
+
+	@Test
+	public void activateUpdateSelectivelyAndDelete() {
+		Circle c = circle("t", null), other = circle("o", null, relation(0, 1L));
+		String[] ids = { c.getId().toString() };
+		circleService.inactiveCircles(ids);
+		assertFalse(circleService.selectByPrimaryKey(c.getId()).getActive());
+		circleService.activeCircles(ids);
+		c.setTitle(null);
+		c.setIcon("i");
+		circleService.updateByPrimaryKeySelective(c);
+		Circle q = circleService.selectByPrimaryKey(c.getId());
+		assertEquals("t" + n, q.getTitle());
+		assertEquals("i", q.getIcon());
+		assertTrue(q.getActive());
+
+		circleService.joinCircle(c.getId(), n);
+		circleService.joinCircle(other.getId(), n);
+		circleService.deleteCircles(new String[] { ids[0], other.getId().toString() });
+		assertNull(circleService.selectByPrimaryKey(c.getId()));
+		assertNull(circleService.queryJoinedCircle(other.getId(), n));
+		assertEquals(0L, (long) circleService.findCircleUserCount(c.getId()));
+		assertEquals(0L, (long) jdbc.queryForObject("SELECT COUNT(*) FROM circle_relation WHERE circle = " + other.getId(), Long.class));
+	}
+
+	@Test
+	public void browseCircles() {
+		long partner = insert("partner", "name");
+		Circle a = circle("a", partner, relation(1, partner)), b = circle("b", null);
+		circleService.joinCircle(a.getId(), n);
+		circleService.joinCircle(b.getId(), n);
+		circleService.joinCircle(a.getId(), n + "x");
+		circleService.inactiveCircles(new String[] { b.getId().toString() });
+		assertEquals(1, circleService.queryCircleCount(n));
+		assertEquals(a.getId(), circleService.queryCircles(n, 0, 10).get(0).getId());
+		assertEquals(1, circleService.queryMyCircleCount(n, partner));
+		Circle mine = circleService.queryMyCircles(n, 0, 10, null).get(0);
+		assertEquals(a.getId(), mine.getId());
+		assertEquals(2L, (long) mine.getUserCount());
+		assertEquals(0L, (long) mine.getArticleCount());
+
+		Circle.Example ex = new Circle.Example();
+		ex.setKey(n);
+		assertEquals(2, circleService.queryCirclesCountByExample(ex));
+		ex.setActive(true);
+		assertEquals(2L, (long) circleService.queryCirclesByExample(ex).get(0).getUserCount());
+		Circle full = circleService.queryCirclesFullInfoByExample(ex).get(0);
+		assertEquals(2L, (long) full.getUserCount());
+		assertEquals(partner, (long) full.getCircleRelationList().get(0).getRelationId());
+		assertFalse(ids(circleService.findActiveCircles()).contains(b.getId()));
+		assertTrue(ids(circleService.queryAllCircles()).contains(b.getId()));
+		assertTrue(circleService.queryAllCirclesWithUserCount().stream().anyMatch(x -> x.getId().equals(b.getId()) && x.getUserCount() == 1));
+	}
+
+	@Test
+	public void joinQuitAndContributionNumbers() {
+		long c = circle("t", null).getId(), count = circleService.getMainCityCount(), user = insert("`user`", "username");
+		amqpAdmin.purgeQueue("joinRealm", false);
+		circleService.joinCircle(c, n);
+		Map<?, ?> event = (Map<?, ?>) SerializationUtils.deserialize(amqpTemplate.receive("joinRealm").getBody());
+		assertEquals(n, event.get("username"));
+		assertEquals(c, event.get("circle"));
+		assertEquals(count + 1, circleService.getMainCityCount());
+		circleService.joinCircle(c, n + "x");
+		JoinedCircle jc = circleService.queryJoinedCircle(c, n + "x");
+		assertEquals(2L, (long) jc.getContributionNo());
+
+		circleService.addCircleContributionNo(c, 1L, 5L);
+		assertEquals(6L, (long) circleService.queryJoinedCircle(c, n).getContributionNo());
+		circleService.updateUserContributionNo(c, n, 3L);
+		jc.setContributionNo(4L);
+		circleService.updateContributionNo(jc);
+		assertEquals(0L, (long) circleService.getUserContribution(c, n));
+		User u = circleService.getCircleUserInfo(c, n);
+		assertEquals(3L, (long) u.getContributionNo());
+		assertEquals(n, u.getJcList().get(0).getUser());
+		u = circleService.getCircleUserInfo(0, n);
+		assertEquals(user, (long) u.getId());
+		assertNull(u.getContributionNo());
+
+		assertEquals(1, circleService.quitCircle(c, n));
+		assertNull(circleService.queryJoinedCircle(c, n));
+		assertEquals(4L, (long) circleService.getJoinedCircleOrderByContribution(c).get(0).getContributionNo());
+	}
+
+	@Test
+	public void hiddenMembershipIsUnhiddenAndBatchJoinHidesTheOthers() {
+		long c = circle("t", null).getId();
+		circleService.joinCircle(c, n);
+		circleService.updateIsHide(c, n, true);
+		assertTrue(circleService.queryJoinedCircle(c, n).isHide());
+		assertEquals(0L, (long) circleService.findCircleUserCount(c));
+		circleService.joinCircle(c, n);
+		circleService.joinCircle(c, n);
+		assertFalse(circleService.queryJoinedCircle(c, n).isHide());
+		assertEquals(1L, (long) circleService.findCircleUserCount(c));
+
+		long b = circle("b", null).getId(), d = circle("d", null).getId();
+		circleService.joinCircle(b, n);
+		circleService.batchJoinCircle(new Long[] { b, d }, n);
+		assertTrue(circleService.queryJoinedCircle(c, n).isHide());
+		assertEquals(Arrays.asList(b, d), ids(circleService.getUserCircleList(n)));
+	}
+}
