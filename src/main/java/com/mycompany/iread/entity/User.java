@@ -21,7 +21,6 @@ public class User {
 	private String channelId;
 	private String userId;
 	private Integer mainCityRank;
-	private Long contribution;
 
 	public BigDecimal getCoins() {
 		return coins;
@@ -149,12 +148,6 @@ public class User {
 
 	public void setMainCityRank(Integer mainCityRank) {
 		this.mainCityRank = mainCityRank;
-	public Long getContribution() {
-		return contribution;
-	}
-
-	public void setContribution(Long contribution) {
-		this.contribution = contribution;
 	}
 
 	public static class Example {
