@@ -162,6 +162,10 @@ public class Article {
 		private Long circleId;
 		private List<Long> relationCircleIdList;
 		private String date;
+		private String author;
+		private String username;
+		private Long offset;
+		private Integer count;
 
 		public Long getCircleId() {
 			return circleId;
@@ -185,6 +189,38 @@ public class Article {
 
 		public void setDate(String date) {
 			this.date = date;
+		}
+
+		public String getAuthor() {
+			return author;
+		}
+
+		public void setAuthor(String author) {
+			this.author = author;
+		}
+
+		public String getUsername() {
+			return username;
+		}
+
+		public void setUsername(String username) {
+			this.username = username;
+		}
+
+		public Long getOffset() {
+			return offset;
+		}
+
+		public void setOffset(Long offset) {
+			this.offset = offset;
+		}
+
+		public Integer getCount() {
+			return count;
+		}
+
+		public void setCount(Integer count) {
+			this.count = count;
 		}
 	}
 }

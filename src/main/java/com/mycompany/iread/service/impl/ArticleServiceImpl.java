@@ -470,9 +470,7 @@ public class ArticleServiceImpl implements ArticleService {
 		List<Long> circleIdList = new ArrayList<Long>(Arrays.asList(article.getCircleList()));
 		//删除非标签领域和非成员领域
 		if(scirlceIdList != null && scirlceIdList.size() > 0) {
-			// tag is dereferenced here without the null check used above, so this line throws when
-			// the article had circles before and the update carries no tag.
-			List<String> tagList = new ArrayList<String>(Arrays.asList(tag.split("，")));
+			List<String> tagList = StringHelper.isNotNull(tag) ? new ArrayList<String>(Arrays.asList(tag.split("，"))) : new ArrayList<String>();
 			// After this, sourceTagList holds only the tags that were dropped in this update.
 			// Their circles are unlinked from the article and also taken out of the member
 			// circles, so a dropped tag's circle is not re-added as a member circle.
