@@ -40,3 +40,8 @@ CREATE TABLE IF NOT EXISTS message_type (id BIGINT AUTO_INCREMENT PRIMARY KEY, n
 INSERT INTO message_type (id, name) SELECT * FROM (SELECT 1 id, '伯乐' name UNION ALL SELECT 2, '好友申请' UNION ALL SELECT 3, '同意好友' UNION ALL SELECT 4, '拒绝好友') t WHERE NOT EXISTS (SELECT 1 FROM message_type);
 CREATE TABLE IF NOT EXISTS circle_relation (circle BIGINT NOT NULL, type INT, relation_id BIGINT, KEY (circle)) DEFAULT CHARSET=utf8mb4;
 CREATE TABLE IF NOT EXISTS partner (id BIGINT AUTO_INCREMENT PRIMARY KEY, name VARCHAR(100)) DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS business (id BIGINT AUTO_INCREMENT PRIMARY KEY, name VARCHAR(100), icon VARCHAR(255), image TEXT, introduction TEXT, service_phone VARCHAR(32), address VARCHAR(255), latitude VARCHAR(64), service_type_tag VARCHAR(255), create_time DATETIME) DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS user_business (business BIGINT NOT NULL, `user` VARCHAR(64), phone VARCHAR(32), email VARCHAR(128), name VARCHAR(64), KEY (business)) DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS service_type (id BIGINT AUTO_INCREMENT PRIMARY KEY, name VARCHAR(64), create_time DATETIME, order_index INT) DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS business_service_type (business BIGINT NOT NULL, service_type BIGINT NOT NULL, bind_time DATETIME, KEY (business), KEY (service_type)) DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS circle_service_type (circle BIGINT NOT NULL, service_type BIGINT NOT NULL, bind_time DATETIME, KEY (service_type)) DEFAULT CHARSET=utf8mb4;

@@ -18,6 +18,9 @@ public class BusinessRequest {
 	private String managerPhone;
 	private String managerMail;
 	private String managerName;
+	private Long circle;
+	private Integer offset;
+	private Integer count;
 
 	public Integer getOrderType() {
 		return orderType;
@@ -137,5 +140,29 @@ public class BusinessRequest {
 
 	public void setManagerName(String managerName) {
 		this.managerName = managerName;
+	}
+
+	public Long getCircle() {
+		return circle;
+	}
+
+	public void setCircle(Long circle) {
+		this.circle = circle;
+	}
+
+	public Integer getOffset() {
+		return offset;
+	}
+
+	public void setOffset(Integer offset) {
+		this.offset = offset;
+	}
+
+	public Integer getCount() {
+		return count;
+	}
+
+	public void setCount(Integer count) {
+		this.count = count;
 	}
 }

@@ -6,6 +6,8 @@ public class ServiceTypeRequest {
 	private String name;
 	private List<Long> circleIds;
 	private Long serviceTypeId;
+	private Integer offset;
+	private Integer count;
 
 	public String getName() {
 		return name;
@@ -29,5 +31,21 @@ public class ServiceTypeRequest {
 
 	public void setServiceTypeId(Long serviceTypeId) {
 		this.serviceTypeId = serviceTypeId;
+	}
+
+	public Integer getOffset() {
+		return offset;
+	}
+
+	public void setOffset(Integer offset) {
+		this.offset = offset;
+	}
+
+	public Integer getCount() {
+		return count;
+	}
+
+	public void setCount(Integer count) {
+		this.count = count;
 	}
 }

@@ -2,11 +2,16 @@ package com.mycompany.iread.service;
 
 import static org.junit.Assert.*;
 
+import com.mycompany.iread.bean.BusinessRequest;
+import com.mycompany.iread.bean.ServiceTypeRequest;
+import com.mycompany.iread.entity.Business;
 import com.mycompany.iread.entity.Circle;
 import com.mycompany.iread.entity.CircleRelation;
+import com.mycompany.iread.entity.CircleServiceType;
 import com.mycompany.iread.entity.JoinedCircle;
 import com.mycompany.iread.entity.User;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -192,5 +197,131 @@ public class CircleServiceTest {
 		circleService.batchJoinCircle(new Long[] { b, d }, n);
 		assertTrue(circleService.queryJoinedCircle(c, n).isHide());
 		assertEquals(Arrays.asList(b, d), ids(circleService.getUserCircleList(n)));
+	}
+
+	private BusinessRequest business(String name, String tag, String manager) {
+		BusinessRequest r = new BusinessRequest();
+		r.setName(name + n);
+		r.setImage(Arrays.asList("a", "b"));
+		r.setServiceTypeTag(tag);
+		r.setManagerName(manager);
+		r.setBusinessId(circleService.addBusiness(r));
+		return r;
+	}
+
+	private List<Long> typeIds(String name) {
+		return circleService.getServiceTypeList(new ServiceTypeRequest()).stream().filter(t -> t.getName().startsWith(name)).map(t -> t.getId()).collect(Collectors.toList());
+	}
+
+	private long serviceType(String name, Long... circles) {
+		ServiceTypeRequest r = new ServiceTypeRequest();
+		r.setName(name + n);
+		r.setCircleIds(Arrays.asList(circles));
+		circleService.addServiceType(r);
+		return typeIds(name + n).get(0);
+	}
+
+	private Integer order(long serviceType) {
+		return circleService.getServiceType(serviceType).getOrderIndex();
+	}
+
+	@Test
+	public void addBusinessBindsManagerAndTagTypes() {
+		String a = n + "A", b = n + "B", c = n + "C";
+		Business q = circleService.getBusiness(business("x", a + "，" + b, "m").getBusinessId());
+		assertEquals("x" + n, q.getName());
+		assertEquals("a,b", q.getImage());
+		assertEquals(a + "，" + b, circleService.getServiceTypeTag(q.getId()));
+		String managers = "SELECT COUNT(*) FROM user_business WHERE business = ";
+		assertEquals(1L, (long) jdbc.queryForObject(managers + q.getId(), Long.class));
+		BusinessRequest key = new BusinessRequest();
+		key.setName(n);
+		assertEquals(1, circleService.getBusinessCount(key));
+		assertEquals(q.getId(), circleService.getBusinessList(key).get(0).getId());
+
+		long other = business("y", a + "，" + c, null).getBusinessId();
+		assertEquals(0L, (long) jdbc.queryForObject(managers + other, Long.class));
+		assertEquals(a + "，" + c, circleService.getServiceTypeTag(other));
+		assertEquals(3, typeIds(n).size());
+		assertEquals(2, circleService.getBusinessServiceTypeListCount(typeIds(a).get(0)));
+	}
+
+	@Test
+	public void modifyBusinessRebindsTagAndDeleteUnbinds() {
+		String a = n + "A", b = n + "B", d = n + "D";
+		BusinessRequest r = business("x", a + "，" + b, null);
+		r.setName("z");
+		r.setServiceTypeTag(b + "，" + d);
+		circleService.modifyBusiness(r);
+		assertEquals("z", circleService.getBusiness(r.getBusinessId()).getName());
+		assertEquals(b + "，" + d, circleService.getServiceTypeTag(r.getBusinessId()));
+		assertEquals(0, circleService.getBusinessServiceTypeListCount(typeIds(a).get(0)));
+		r.setServiceTypeTag(null);
+		circleService.modifyBusiness(r);
+		assertEquals("", circleService.getServiceTypeTag(r.getBusinessId()));
+
+		r.setServiceTypeTag(b);
+		circleService.modifyBusiness(r);
+		circleService.delBusiness(Arrays.asList(r.getBusinessId()));
+		assertNull(circleService.getBusiness(r.getBusinessId()));
+		assertEquals(0, circleService.getBusinessServiceTypeListCount(typeIds(b).get(0)));
+	}
+
+	@Test
+	public void serviceTypeOrderAndCircleRebinding() {
+		jdbc.update("DELETE FROM service_type"); // rolled back; the first ordered type needs none before it
+		long c1 = circle("a", null).getId(), c2 = circle("b", null).getId(), c3 = circle("c", null).getId();
+		long s1 = serviceType("1", c1), s2 = serviceType("2", c1, c2), s3 = serviceType("3");
+		assertEquals(1, (int) order(s1));
+		assertEquals(2, (int) order(s2));
+		assertNull(order(s3));
+		circleService.upServiceType(Arrays.asList(s1));
+		assertEquals(1, (int) order(s1));
+		circleService.upServiceType(Arrays.asList(s2));
+		assertEquals(1, (int) order(s2));
+		assertEquals(2, (int) order(s1));
+		circleService.downServiceType(Arrays.asList(s2));
+		assertEquals(2, (int) order(s2));
+		assertEquals(1, (int) order(s1));
+		ServiceTypeRequest page = new ServiceTypeRequest();
+		page.setOffset(1);
+		page.setCount(1);
+		assertEquals(s2, (long) circleService.getServiceTypeList(page).get(0).getId());
+		assertEquals(3, circleService.getServiceTypeListCount());
+
+		ServiceTypeRequest r = new ServiceTypeRequest();
+		r.setServiceTypeId(s2);
+		r.setName("m" + n);
+		r.setCircleIds(new ArrayList<>(Arrays.asList(c2, c3)));
+		circleService.modifyServiceType(r);
+		assertEquals("m" + n, circleService.getServiceType(s2).getName());
+		assertEquals(Arrays.asList(c2, c3), circleService.getCircleServiceTypeList(s2).stream().map(CircleServiceType::getCircle).collect(Collectors.toList()));
+		r.setCircleIds(null);
+		circleService.modifyServiceType(r);
+		assertTrue(circleService.getCircleServiceTypeList(s2).isEmpty());
+	}
+
+	@Test
+	public void serviceTypesOfACircleWithTopBusinessesAndDelete() {
+		long c = circle("s", null).getId(), s1 = serviceType("1", c);
+		serviceType("2", c);
+		for (String x : new String[] { "x", "y", "z" }) {
+			business(x, "1" + n, null);
+		}
+		BusinessRequest r = new BusinessRequest();
+		r.setCircle(c);
+		r.setOrderType(1);
+		r.setBusinessCount(2);
+		CircleServiceType first = circleService.getServiceTypeListByCircle(r).get(0);
+		assertEquals(s1, (long) first.getServiceType());
+		assertEquals(2, first.getBstList().size());
+		assertEquals(3L, (long) first.getTotalBusinessCount());
+		assertEquals(3, circleService.getBusinessServiceTypeList(s1, 0, 10).size());
+		assertEquals(2, circleService.getServiceTypeListCountByCircle(c));
+
+		circleService.delServiceType(Arrays.asList(s1));
+		assertNull(circleService.getServiceType(s1));
+		assertEquals(1, circleService.getServiceTypeListCountByCircle(c));
+		assertEquals(0, circleService.getBusinessServiceTypeListCount(s1));
 	}
 }

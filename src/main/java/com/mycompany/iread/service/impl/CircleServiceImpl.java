@@ -641,12 +641,12 @@ public class CircleServiceImpl implements CircleService {
 		ServiceType st = new ServiceType();
 		st.setName(request.getName());
 		st.setCreateTime(new Date());
-		// Only types bound to circles get an order index, one past the current maximum; a null
-		// maximum fails when unboxed.
+		// Only types bound to circles get an order index, one past the current maximum; with no
+		// maximum yet the first takes 1.
 		if(request.getCircleIds()!=null && request.getCircleIds().size()>0){
 			//如果有设置领域，在最大的order加1
 			Integer order = circleDao.getMaxOrder();
-			st.setOrderIndex(order+1);
+			st.setOrderIndex(order==null?1:order+1);
 		}
 		
 		//在表中增加该类型
