@@ -6,7 +6,7 @@ CREATE TABLE IF NOT EXISTS baiduyun (partner BIGINT PRIMARY KEY, api_key VARCHAR
 CREATE TABLE IF NOT EXISTS user_baiduyun (partner BIGINT NOT NULL, username VARCHAR(64) NOT NULL, channel_id VARCHAR(64), user_id VARCHAR(64), PRIMARY KEY (partner, username)) DEFAULT CHARSET=utf8mb4;
 CREATE TABLE IF NOT EXISTS circle (id BIGINT AUTO_INCREMENT PRIMARY KEY, title VARCHAR(255), pay_style VARCHAR(16), icon VARCHAR(255), create_time DATETIME, create_by VARCHAR(64), update_time DATETIME, update_by VARCHAR(64), last_modified DATETIME, enabled BOOLEAN, active BOOLEAN, `rank` INT, status INT, is_club BOOLEAN, partner BIGINT) DEFAULT CHARSET=utf8mb4;
 CREATE TABLE IF NOT EXISTS joined_circle (circle BIGINT NOT NULL, `user` VARCHAR(64) NOT NULL, contribution BIGINT NOT NULL DEFAULT 0, contribution_no BIGINT, `rank` INT, KEY (circle), KEY (`user`), hide BOOLEAN DEFAULT FALSE, status INT DEFAULT 0, join_time DATETIME, pay_type BIGINT, pay_description VARCHAR(255)) DEFAULT CHARSET=utf8mb4;
-CREATE TABLE IF NOT EXISTS favorite_article (`user` VARCHAR(64) NOT NULL, sign_time DATETIME NOT NULL, KEY (`user`), article BIGINT, circle BIGINT) DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS favorite_article (`user` VARCHAR(64) NOT NULL, sign_time DATETIME NOT NULL, KEY (`user`), article BIGINT, circle BIGINT, score BIGINT) DEFAULT CHARSET=utf8mb4;
 CREATE TABLE IF NOT EXISTS activity (id BIGINT AUTO_INCREMENT PRIMARY KEY, name VARCHAR(100), circle BIGINT, elect_type INT, quota INT, status INT NOT NULL DEFAULT 0, next_award_time DATETIME) DEFAULT CHARSET=utf8mb4;
 CREATE TABLE IF NOT EXISTS activity_result (activity BIGINT, user VARCHAR(64), article BIGINT, coins DECIMAL(12,2), award_time DATETIME) DEFAULT CHARSET=utf8mb4;
 CREATE TABLE IF NOT EXISTS contribution_history (user VARCHAR(64), circle BIGINT, contribution BIGINT, contribution_time DATETIME) DEFAULT CHARSET=utf8mb4;
@@ -32,7 +32,7 @@ CREATE TABLE IF NOT EXISTS club_user (circle BIGINT, `user` VARCHAR(64), vip_ran
 CREATE TABLE IF NOT EXISTS message (id BIGINT AUTO_INCREMENT PRIMARY KEY, create_time DATETIME, send_time DATETIME, sender VARCHAR(64), receiver VARCHAR(64), content_title VARCHAR(255), content TEXT, status INT, circle BIGINT, message_type BIGINT, brief VARCHAR(500), partner BIGINT, sender_nickname VARCHAR(64), sender_icon VARCHAR(255)) DEFAULT CHARSET=utf8mb4;
 CREATE TABLE IF NOT EXISTS c_article (id BIGINT AUTO_INCREMENT PRIMARY KEY, article BIGINT, title VARCHAR(255), body TEXT, author VARCHAR(64), created_time DATETIME, last_modified DATETIME) DEFAULT CHARSET=utf8mb4;
 CREATE TABLE IF NOT EXISTS club_pick_article (circle BIGINT, club BIGINT, article BIGINT, username VARCHAR(64), pick_time DATETIME) DEFAULT CHARSET=utf8mb4;
-CREATE TABLE IF NOT EXISTS pick_article (article BIGINT, username VARCHAR(64), pick_time DATETIME, status INT DEFAULT 0) DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS pick_article (circle BIGINT, article BIGINT, username VARCHAR(64), pick_time DATETIME, status INT DEFAULT 0) DEFAULT CHARSET=utf8mb4;
 CREATE TABLE IF NOT EXISTS comment (article BIGINT, user VARCHAR(64), content TEXT, nickname VARCHAR(64), comment_time DATETIME) DEFAULT CHARSET=utf8mb4;
 CREATE TABLE IF NOT EXISTS my_wall (id BIGINT AUTO_INCREMENT PRIMARY KEY, user VARCHAR(64), type INT NOT NULL, article BIGINT, operate_time DATETIME, circles VARCHAR(255), nickname VARCHAR(64)) DEFAULT CHARSET=utf8mb4;
 CREATE TABLE IF NOT EXISTS friend (user VARCHAR(64), friend VARCHAR(64), status INT, remark VARCHAR(64), create_time DATETIME) DEFAULT CHARSET=utf8mb4;
@@ -41,3 +41,4 @@ INSERT INTO message_type (id, name) SELECT * FROM (SELECT 1 id, '伯乐' name UN
 CREATE TABLE IF NOT EXISTS circle_relation (circle BIGINT NOT NULL, type INT, relation_id BIGINT, KEY (circle)) DEFAULT CHARSET=utf8mb4;
 CREATE TABLE IF NOT EXISTS partner (id BIGINT AUTO_INCREMENT PRIMARY KEY, name VARCHAR(100)) DEFAULT CHARSET=utf8mb4;
 CREATE TABLE IF NOT EXISTS collect_article (circle BIGINT, article BIGINT, `user` VARCHAR(64), collect_time DATETIME, status INT) DEFAULT CHARSET=utf8mb4;
+CREATE TABLE IF NOT EXISTS article_temp (id BIGINT AUTO_INCREMENT PRIMARY KEY, author VARCHAR(64), title VARCHAR(255), body TEXT, tag VARCHAR(500), created_time DATETIME) DEFAULT CHARSET=utf8mb4;

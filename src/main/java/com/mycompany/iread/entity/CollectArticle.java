@@ -53,5 +53,50 @@ public class CollectArticle {
 	}
 
 	public static class VO {
+		private String user;
+		private Long circle;
+		private Integer status;
+		private Long offset;
+		private Integer count;
+
+		public String getUser() {
+			return user;
+		}
+
+		public void setUser(String user) {
+			this.user = user;
+		}
+
+		public Long getCircle() {
+			return circle;
+		}
+
+		public void setCircle(Long circle) {
+			this.circle = circle;
+		}
+
+		public Integer getStatus() {
+			return status;
+		}
+
+		public void setStatus(Integer status) {
+			this.status = status;
+		}
+
+		public Long getOffset() {
+			return offset;
+		}
+
+		public void setOffset(Long offset) {
+			this.offset = offset;
+		}
+
+		public Integer getCount() {
+			return count;
+		}
+
+		public void setCount(Integer count) {
+			this.count = count;
+		}
 	}
 }

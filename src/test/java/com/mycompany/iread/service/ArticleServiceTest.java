@@ -38,6 +38,8 @@ public class ArticleServiceTest {
 	private AmqpTemplate amqpTemplate;
 	@Autowired
 	private DataSource dataSource;
+	@Autowired
+	private UserService userService;
 
 	private final String t = "t" + System.nanoTime();
 
@@ -201,5 +203,140 @@ public class ArticleServiceTest {
 		assertEquals(rel, (long) fire.get(0).getId());
 		assertEquals(1L, (long) fire.get(0).getCommentCount());
 		assertNull(fire.get(1).getCommentCount());
+	}
+
+	private Map<?, ?> flagEvent() {
+		for (Object o; (o = amqpTemplate.receiveAndConvert("flagArticle", 5000)) != null;) {
+			if (t.equals(((Map<?, ?>) o).get("username"))) {
+				return (Map<?, ?>) o;
+			}
+		}
+		return null;
+	}
+
+	private com.mycompany.iread.bean.ArticleCollectDTO collect(long article, int status) {
+		com.mycompany.iread.bean.ArticleCollectDTO d = new com.mycompany.iread.bean.ArticleCollectDTO();
+		d.setCircle(0L);
+		d.setArticle(article);
+		d.setUser(t);
+		d.setStatus(status);
+		return d;
+	}
+
+	private CollectArticle.VO vo(Integer status) {
+		CollectArticle.VO vo = new CollectArticle.VO();
+		vo.setUser(t);
+		vo.setStatus(status);
+		return vo;
+	}
+
+	@Test
+	public void signRecordsCollectSignDropsPickAndSendsEvents() {
+		long c = circle(t), a = articleService.insertArticle(article(null)), b = articleService.insertArticle(article(null));
+		amqpAdmin.purgeQueue("flagArticle", false);
+		amqpAdmin.purgeQueue("myWall", false);
+		articleService.pickArticle(c, a, t);
+		articleService.signArticle(c, a, t);
+		assertTrue(articleService.isSignedArticle(a, t));
+		assertFalse(articleService.isPickedArticle(a, t));
+		assertEquals(Long.valueOf(a), articleService.findCollectArticles(vo(CollectArticle.STATUS_NORMAL)).get(0).getArticle());
+		Map<?, ?> flag = flagEvent();
+		assertEquals(Arrays.asList(c, a), Arrays.asList(flag.get("circle"), flag.get("article")));
+		assertEquals(1, (int) event("myWall", MyWall::getUser).getType());
+
+		com.mycompany.iread.bean.ArticleSignDTO s = new com.mycompany.iread.bean.ArticleSignDTO();
+		s.setCircle(c);
+		s.setArticle(b);
+		s.setUsername(t);
+		articleService.batchSignArticle(Arrays.asList(s));
+		assertTrue(articleService.isSignedArticle(b, t));
+		assertEquals(2L, articleService.findCollectArticlesCount(vo(null)));
+	}
+
+	@Test
+	public void batchPickSkipsPickedAndRemovePickLogsDeleteRow() {
+		long a = articleService.insertArticle(article(null)), b = articleService.insertArticle(article(null));
+		assertEquals(1, articleService.pickArticle(0, a, t));
+		assertTrue(articleService.isPickedArticle(a, t));
+		com.mycompany.iread.bean.ArticlePickedDTO pa = new com.mycompany.iread.bean.ArticlePickedDTO(), pb = new com.mycompany.iread.bean.ArticlePickedDTO();
+		pa.setArticle(a);
+		pa.setUsername(t);
+		pb.setArticle(b);
+		pb.setUsername(t);
+		articleService.batchPickArticle(new ArrayList<>(Arrays.asList(pa, pb)));
+		articleService.batchPickArticle(new ArrayList<>(Arrays.asList(pa)));
+		assertEquals(2, articleService.getBasketArticleCount(t).size());
+
+		articleService.removePickArticle(b, 0, t);
+		assertFalse(articleService.isPickedArticle(b, t));
+		List<CollectArticle> del = articleService.findCollectArticles(vo(CollectArticle.STATUS_DEL));
+		assertEquals(1, del.size());
+		assertEquals(Long.valueOf(b), del.get(0).getArticle());
+	}
+
+	@Test
+	public void collectSignsFlagsSkipsRepeatsAndReturnsKeysLeft() {
+		User u = new User();
+		u.setUsername(t);
+		u.setKeyCount(5);
+		userService.insertUser(u);
+		amqpAdmin.purgeQueue("flagArticle", false);
+		long a = articleService.insertArticle(article(null)), b = articleService.insertArticle(article(null));
+		articleService.pickArticle(0, a, t);
+		articleService.pickArticle(0, b, t);
+		assertNull(articleService.colelctArticle(new ArrayList<>()));
+		assertEquals(4, (int) articleService.colelctArticle(new ArrayList<>(Arrays.asList(collect(a, 0), collect(b, 1)))));
+		assertTrue(articleService.isSignedArticle(a, t));
+		assertFalse(articleService.isSignedArticle(b, t));
+		assertTrue(articleService.getBasketArticleCount(t).isEmpty());
+		assertEquals(Long.valueOf(a), flagEvent().get("article"));
+
+		assertEquals(4, (int) articleService.colelctArticle(new ArrayList<>(Arrays.asList(collect(a, 0)))));
+		assertEquals(2L, articleService.findCollectArticlesCount(vo(null)));
+		assertNull(flagEvent());
+	}
+
+	@Test
+	public void addPointsToArticleForMainCityElseToCircleLink() {
+		long c = circle(t);
+		long a = articleService.insertArticle(article(null, c));
+		long main = articleService.queryArticle(a).getScore(), inCircle = score(a, c);
+		articleService.signArticle(c, a, t);
+		articleService.addPoints(0, a, t, 7);
+		articleService.addPoints(c, a, t, 3);
+		assertEquals(main + 7, (long) articleService.queryArticle(a).getScore());
+		assertEquals(inCircle + 3, score(a, c));
+		assertEquals(3L, (long) new JdbcTemplate(dataSource).queryForObject("SELECT score FROM favorite_article WHERE article = ?", Long.class, a));
+	}
+
+	@Test
+	public void rankUpkeepListsLinksAndStoresRankAndReview() {
+		long c = circle(t);
+		long a = articleService.insertArticle(article(null, c));
+		assertTrue(articleService.getRelationArticleCircleList().contains(c));
+		CircleArticle ca = articleService.getCircleArticleList(c).get(0);
+		assertEquals(Long.valueOf(a), ca.getArticle());
+		ca.setScore(42L);
+		articleService.updateArticleRank(ca);
+		assertEquals(42L, score(a, c));
+		articleService.updateArticleReview(a);
+		assertTrue(articleService.queryArticle(a).getReview());
+	}
+
+	@Test
+	public void importReadsTempAuthorsAndArticlesAndDeletesThem() {
+		JdbcTemplate jdbc = new JdbcTemplate(dataSource);
+		String free = t + "x";
+		jdbc.update("INSERT INTO `user` (username) VALUES (?)", t);
+		jdbc.update("INSERT INTO article_temp (author, title) VALUES (?, 'a'), (?, 'b'), (?, 'c')", free, free, t);
+		assertTrue(articleService.getAuthorList().containsAll(Arrays.asList(t, free)));
+		List<String> names = articleService.getNoUsedName();
+		assertTrue(names.contains(free));
+		assertFalse(names.contains(t));
+		List<Article> temp = articleService.getArticleTempList(free);
+		assertEquals(Arrays.asList("a", "b"), temp.stream().map(Article::getTitle).collect(Collectors.toList()));
+		articleService.delArticleTemp(temp);
+		assertTrue(articleService.getArticleTempList(free).isEmpty());
+		assertEquals(1, articleService.getArticleTempList(t).size());
 	}
 }

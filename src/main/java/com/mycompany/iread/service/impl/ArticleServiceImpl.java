@@ -588,6 +588,9 @@ public class ArticleServiceImpl implements ArticleService {
 
 	@Override
 	public void batchSignArticle(List<ArticleSignDTO> list) {
+		for(ArticleSignDTO dto:list) {
+			this.signArticle(dto.getCircle(), dto.getArticle(), dto.getUsername());
+		}
 	}
 
 	@Override
