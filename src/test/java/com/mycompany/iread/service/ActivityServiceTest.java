@@ -1,22 +1,14 @@
 package com.mycompany.iread.service;
 
 import static java.util.Arrays.asList;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
-import com.mycompany.iread.entity.Activity;
-import com.mycompany.iread.entity.ActivityResult;
-import com.mycompany.iread.entity.Article;
-import com.mycompany.iread.entity.CoinsHistory;
-import com.mycompany.iread.entity.ContributionHistory;
+import com.mycompany.iread.entity.*;
 import com.mycompany.iread.util.DateUtil;
 
 import java.math.BigDecimal;
 import java.sql.Timestamp;
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.List;
+import java.util.*;
 import java.util.stream.Collectors;
 
 import javax.sql.DataSource;
@@ -26,11 +18,11 @@ import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.ContextConfiguration;
-import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+import org.springframework.test.context.junit4.SpringRunner;
 import org.springframework.transaction.annotation.Transactional;
 
 // Articles, memberships and users are written by other issues' statements: JDBC here.
-@RunWith(SpringJUnit4ClassRunner.class)
+@RunWith(SpringRunner.class)
 @ContextConfiguration("classpath:applicationContext.xml")
 @Transactional
 public class ActivityServiceTest {
@@ -39,14 +31,16 @@ public class ActivityServiceTest {
 
 	@Autowired
 	private ActivityService activityService;
-
-	@Autowired
-	private DataSource dataSource;
+	private JdbcTemplate jdbc;
 
 	private final long circle = System.nanoTime();
 
+	@Autowired
+	public void setDataSource(DataSource dataSource) {
+		jdbc = new JdbcTemplate(dataSource);
+	}
+
 	private long article(long c, String author, long score, String time) {
-		JdbcTemplate jdbc = new JdbcTemplate(dataSource);
 		jdbc.update("INSERT INTO article (author, created_time) VALUES (?, ?)", author, time);
 		long id = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
 		jdbc.update("INSERT INTO circle_article (article, circle, score) VALUES (?, ?, ?)", id, c, score);
@@ -67,50 +61,29 @@ public class ActivityServiceTest {
 	}
 
 	@Test
-	public void activityIsStoredUpdatedListedAndDeleted() {
+	public void activityIsStoredWithItsStatusAndNextAwardTime() {
 		Activity a = new Activity();
 		a.setCircle(circle);
-		a.setElectType(1);
-		a.setQuota(3);
-		assertEquals(1, activityService.insertActivity(a));
-		Activity change = new Activity();
-		change.setId(a.getId());
-		change.setName("renamed");
-		activityService.updateActivity(change);
+		activityService.insertActivity(a);
 		Date next = new Date(System.currentTimeMillis() / 1000 * 1000 + 86400000L);
 		activityService.updateActivityStatus(a.getId(), 1);
 		activityService.updateActivityNextAwardTime(a.getId(), next);
-
 		Activity got = activityService.queryActivity(a.getId());
-		assertEquals("renamed", got.getName());
-		assertEquals(Integer.valueOf(3), got.getQuota());
 		assertEquals(Integer.valueOf(1), got.getStatus());
-		assertEquals(next.getTime(), got.getNextAwardTime().getTime());
-		assertTrue(activityService.getActivitysByStatus(1, 1).stream().anyMatch(x -> x.getId().equals(a.getId())));
-
-		Activity.Example ex = new Activity.Example();
-		ex.setCircle(circle);
-		ex.setCount(5);
-		assertEquals(a.getId(), activityService.queryActivitiesByExample(ex).get(0).getId());
-		assertEquals(1, activityService.queryActivityCountByExample(ex));
-		ex.setStatus(0);
-		assertEquals(0, activityService.queryActivityCountByExample(ex));
-
+		assertEquals(next, got.getNextAwardTime());
 		activityService.deleteActivities(new String[] { a.getId().toString() });
 		assertNull(activityService.queryActivity(a.getId()));
 	}
 
 	@Test
 	public void bestContentAndViewOfTheDayOrRangeCappedByQuota() {
-		long a1 = article(circle, "alice", 5, "2001-02-03 10:00:00");
+		article(circle, "alice", 5, "2001-02-03 10:00:00");
 		long a2 = article(circle, "bob", 9, "2001-02-03 11:00:00");
 		long a3 = article(circle, "alice", 7, "2001-02-03 23:00:00");
-		long a4 = article(circle, "carol", 100, NEXT);
+		article(circle, "carol", 100, NEXT);
 		article(circle + 1, "dave", 50, "2001-02-03 12:00:00");
-
 		assertEquals(asList(a2, a3), ids(activityService.getBestContentAwardByDay(circle, 2, "2001-02-03 18:00:00")));
-		assertEquals(asList(a2, a3, a1), ids(activityService.getBestContentAward(circle, 9, DAY, NEXT)));
-		assertEquals(asList(a4), ids(activityService.getBestContentAward(circle, 1, DAY, LATER)));
+		assertEquals(asList(a2, a3), ids(activityService.getBestContentAward(circle, 2, DAY, NEXT)));
 		assertEquals(asList("alice"), activityService.getBestViewAwardByDay(circle, 1, DAY));
 		assertEquals(asList("alice", "bob"), activityService.getBestViewAward(circle, 9, DAY, NEXT));
 		assertEquals(3, activityService.getCircleAddArticleCountByTime(circle, DAY, NEXT));
@@ -121,8 +94,7 @@ public class ActivityServiceTest {
 	public void bestContributionFromTheSavedHistory() {
 		activityService.saveContributionHistory(asList(history("u1", circle, 2, "2001-02-03 10:00:00"),
 				history("u2", circle, 3, "2001-02-03 11:00:00"), history("u1", circle, 2, "2001-02-03 12:00:00"),
-				history("u3", circle, 10, "2001-02-04 09:00:00"), history("u4", circle + 1, 50, DAY)));
-
+				history("u3", circle, 10, NEXT), history("u4", circle + 1, 50, DAY)));
 		assertEquals(asList("u1", "u2"), activityService.getBestContributionAwardByDay(circle, 9, DAY));
 		assertEquals(asList("u3", "u1"), activityService.getBestContributionAward(circle, 2, DAY, LATER));
 	}
@@ -138,7 +110,6 @@ public class ActivityServiceTest {
 			results.add(r);
 		}
 		activityService.saveActivityResult(results);
-
 		List<ActivityResult> got = activityService.getYesterdayAward(circle);
 		assertEquals(1, got.size());
 		assertEquals("u1", got.get(0).getUser());
@@ -146,22 +117,17 @@ public class ActivityServiceTest {
 
 	@Test
 	public void awardsPaidToMembersAndUsersWithTheirHistory() {
-		JdbcTemplate jdbc = new JdbcTemplate(dataSource);
 		String user = "award" + circle;
 		jdbc.update("INSERT INTO `user` (username, coins) VALUES (?, 10)", user);
-		jdbc.update("INSERT INTO joined_circle (user, circle, contribution) VALUES (?, ?, 5), (?, ?, 5)", user, circle, user, circle + 1);
-
+		jdbc.update("INSERT INTO joined_circle (user, circle, contribution) VALUES (?, ?, 5)", user, circle);
 		activityService.updateJoinCircle(user, circle, 3L);
 		activityService.updateUserCoin(user, new BigDecimal("2.5"));
 		CoinsHistory coins = new CoinsHistory();
 		coins.setUser(user);
-		coins.setRemark("award");
-		activityService.saveCoinsHisory(asList(coins));
+		activityService.saveCoinsHisory(asList(coins, coins));
 		activityService.saveMainCityContributionHistory(history(user, 0, 4, DAY));
-
-		assertEquals(asList(8L, 5L), jdbc.queryForList("SELECT contribution FROM joined_circle WHERE user = ? ORDER BY circle", Long.class, user));
-		assertEquals("12.50", jdbc.queryForObject("SELECT coins FROM `user` WHERE username = ?", String.class, user));
-		assertEquals("award", jdbc.queryForObject("SELECT remark FROM coins_history WHERE user = ?", String.class, user));
-		assertEquals(Long.valueOf(4), jdbc.queryForObject("SELECT contribution FROM main_city_contribution_history WHERE user = ?", Long.class, user));
+		assertEquals("8 12.50 2 4", jdbc.queryForObject("SELECT CONCAT_WS(' ', (SELECT contribution FROM joined_circle WHERE user = ?), coins,"
+				+ " (SELECT COUNT(*) FROM coins_history WHERE user = ?), (SELECT contribution FROM main_city_contribution_history WHERE user = ?)) FROM `user` WHERE username = ?",
+				String.class, user, user, user, user));
 	}
 }

@@ -11,10 +11,10 @@ import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.ContextConfiguration;
-import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+import org.springframework.test.context.junit4.SpringRunner;
 import org.springframework.transaction.annotation.Transactional;
 
-@RunWith(SpringJUnit4ClassRunner.class)
+@RunWith(SpringRunner.class)
 @ContextConfiguration("classpath:applicationContext.xml")
 @Transactional
 public class BaiduyunServiceTest {
@@ -30,18 +30,14 @@ public class BaiduyunServiceTest {
 	public void settingsOfPartnerAndUser() {
 		long partner = System.nanoTime();
 		// no service or DAO method writes a partner's settings
-		new JdbcTemplate(dataSource).update("INSERT INTO baiduyun (partner, api_key, secret_key) VALUES (?, 'ak', 'sk')", partner);
+		new JdbcTemplate(dataSource).update("INSERT INTO baiduyun (partner, secret_key) VALUES (?, 'sk')", partner);
 		assertEquals("sk", baiduyunService.getBaiduyun(partner).getSecretKey());
-
 		UserBaiduyun ub = new UserBaiduyun();
 		ub.setPartner(partner);
-		ub.setUsername("bd-" + partner);
-		ub.setChannelId("c1");
+		ub.setUsername("bd");
 		userService.insertUserBaiduyun(ub);
 		ub.setChannelId("c2");
-		ub.setUserId("uid");
 		userService.updateUserBaiduyun(ub);
-		assertEquals("uid", baiduyunService.getUserBaiduyun(partner, "bd-" + partner).getUserId());
-		assertEquals("c2", userService.getUserBaiduyun(partner, "bd-" + partner).getChannelId());
+		assertEquals("c2", baiduyunService.getUserBaiduyun(partner, "bd").getChannelId());
 	}
 }

@@ -1,8 +1,6 @@
 package com.mycompany.iread.service;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.*;
 
 import com.mycompany.iread.entity.CircleTop;
 
@@ -13,10 +11,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.context.ContextConfiguration;
-import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+import org.springframework.test.context.junit4.SpringRunner;
 import org.springframework.transaction.annotation.Transactional;
 
-@RunWith(SpringJUnit4ClassRunner.class)
+@RunWith(SpringRunner.class)
 @ContextConfiguration("classpath:applicationContext.xml")
 @Transactional
 public class CircleTopServiceTest {
@@ -53,7 +51,6 @@ public class CircleTopServiceTest {
 		assertEquals(a, top.getBrief());
 		assertNull(insert(1, null).getBrief());
 		top.setBody(null);
-		top.setTitle("new");
 		svc.updateTop(top);
 		assertEquals(a, svc.get(top.getId()).getBrief());
 		top.setBody("short");

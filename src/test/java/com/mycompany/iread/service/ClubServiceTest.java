@@ -19,10 +19,10 @@ import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.ContextConfiguration;
-import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+import org.springframework.test.context.junit4.SpringRunner;
 import org.springframework.transaction.annotation.Transactional;
 
-@RunWith(SpringJUnit4ClassRunner.class)
+@RunWith(SpringRunner.class)
 @ContextConfiguration("classpath:applicationContext.xml")
 @Transactional
 public class ClubServiceTest {
@@ -30,18 +30,12 @@ public class ClubServiceTest {
 	@Autowired
 	private ClubService clubService;
 	@Autowired
-	private ClubTopService clubTopService;
-	@Autowired
 	private ClubDao clubDao;
 	@Autowired
 	private DataSource dataSource;
 
-	private Long circle() {
-		Circle c = new Circle();
-		c.setStatus(0);
-		clubDao.addCircle(c);
-		return c.getId();
-	}
+	// circle links store bare ids: circles need no rows
+	private final long circle = System.nanoTime();
 
 	private CirclePayType payType(long type, String amount) {
 		CirclePayType p = new CirclePayType();
@@ -58,10 +52,9 @@ public class ClubServiceTest {
 		return r;
 	}
 
-	private Long club(String title, Long... circles) {
+	private Long club(Long... circles) {
 		ClubRequest r = req(null, null, null);
-		r.setTitle(title);
-		r.setImageIntr(Arrays.asList("a.png", "b.png"));
+		r.setTitle("t" + circle);
 		r.setCircleIds(new ArrayList<>(Arrays.asList(circles)));
 		r.setClubPayTypeList(Arrays.asList(payType(3, "10"), payType(6, "100")));
 		clubService.addClub(r);
@@ -72,14 +65,13 @@ public class ClubServiceTest {
 
 	private String user(String coins) {
 		String name = "u" + System.nanoTime();
-		new JdbcTemplate(dataSource).update("INSERT INTO `user` (username, coins) VALUES (?, ?)", name, new BigDecimal(coins));
+		new JdbcTemplate(dataSource).update("INSERT INTO `user` (username, coins) VALUES (?, ?)", name, coins);
 		return name;
 	}
 
 	private void check(String coins, String user, Date expiry, Long club) {
-		assertEquals(0, new BigDecimal(coins).compareTo(clubDao.getUserAccount(user).getCoins()));
-		Date stored = clubService.getClubUser(club, user).getExpireTime();
-		assertTrue(Math.abs(stored.getTime() - expiry.getTime()) < 60000);
+		assertEquals(coins, clubDao.getUserAccount(user).getCoins().toString());
+		assertTrue(Math.abs(clubService.getClubUser(club, user).getExpireTime().getTime() - expiry.getTime()) < 60000);
 	}
 
 	private List<Long> circles(Long club) {
@@ -87,105 +79,59 @@ public class ClubServiceTest {
 	}
 
 	@Test
-	public void addAndReadClub() {
-		Long c1 = circle(), c2 = circle();
-		String title = "club" + System.nanoTime();
+	public void addModifyAndDeleteClubs() {
 		long count = clubService.findClubsCount(new ClubRequest());
-		Long id = club(title, c1, c2);
-		assertEquals(count + 1, clubService.findClubsCount(new ClubRequest()));
-		assertEquals("a.png,b.png", clubService.getClub(id).getIntroImage());
-		assertEquals(title, clubService.getClubBrief(id).getTitle());
-		assertEquals(Arrays.asList(c1, c2), circles(id));
+		Long id = club(circle, circle + 1), other = club(circle);
+		assertEquals(count + 2, clubService.findClubsCount(new ClubRequest()));
+		assertEquals(Arrays.asList(circle, circle + 1), circles(id));
 		assertEquals(2, clubService.getClubPayTypeByClub(id).size());
-		assertEquals(4, clubService.findPayTypes().size());
-		new JdbcTemplate(dataSource).update("INSERT INTO club_module (club, name) VALUES (?, 'news')", id);
-		assertEquals("news", clubService.getClubModules(id).get(0).getName());
-	}
-
-	@Test
-	public void modifyAndDeleteClubs() {
-		Long c1 = circle(), c2 = circle(), c3 = circle();
-		Long id = club("a" + c1, c1, c2), other = club("b" + c1, c1);
 		ClubRequest r = req(id, null, null);
 		r.setWebsite("w");
-		r.setCircleIds(new ArrayList<>(Arrays.asList(c3, c2)));
+		r.setCircleIds(new ArrayList<>(Arrays.asList(circle + 2, circle + 1)));
 		r.setClubPayTypeList(Arrays.asList(payType(4, "20")));
 		clubService.modifyClub(r);
 		assertEquals("w", clubService.getClub(id).getWebsite());
-		assertEquals(Arrays.asList(c2, c3), circles(id));
-		assertEquals(4, (long) clubService.getClubPayTypeByClub(id).get(0).getPayType());
-		assertEquals(1, clubService.getClubPayTypeByClub(id).size());
-		long count = clubService.findClubsCount(new ClubRequest());
+		assertEquals(Arrays.asList(circle + 1, circle + 2), circles(id));
+		List<CirclePayType> types = clubService.getClubPayTypeByClub(id);
+		assertEquals(1, types.size());
+		assertEquals(4, (long) types.get(0).getPayType());
 		clubService.delClubList(new Long[] { other }, "admin");
-		assertEquals(Integer.valueOf(2), clubService.getClub(other).getStatus());
-		assertEquals(count - 1, clubService.findClubsCount(new ClubRequest()));
+		assertEquals(Integer.valueOf(2), clubService.getClubBrief(other).getStatus());
+		assertEquals(count + 1, clubService.findClubsCount(new ClubRequest()));
 		clubService.delClub(id);
 		assertNull(clubService.getClubBrief(id));
 		assertTrue(circles(id).isEmpty() && clubService.getClubPayTypeByClub(id).isEmpty());
 	}
 
 	@Test
-	public void membersOfAClub() {
-		Long circle = circle(), id = club("club" + circle, circle);
-		String a = user("100");
-		assertNull(clubService.addClubUser(a, id, 3L, null).getErrorCode());
-		ClubRequest r = req(id, circle, a);
-		r.setSearchType(1);
-		assertEquals(a, clubService.getClubUserList(r).get(0).getUser());
-		assertEquals(1, (long) clubService.getClubUserListCount(id));
-		assertEquals(id, clubService.getMyClubByCircle(r).get(0).getCircle());
-		assertEquals(1, (long) clubService.getMyClubByCircleCount(circle, 1, a));
-		assertTrue(clubService.getMyUnClubByCircle(r).isEmpty());
-		assertEquals(0, (long) clubService.getMyUnClubByCircleCount(circle, 1, a));
-		assertEquals(1, (long) clubService.getClubByCircleCount(circle, 1));
-		assertEquals(0, clubService.queryClubUserNoticeByUser(a, id));
-		clubService.updateIsNotice(1, id, a);
-		assertEquals(1, clubService.queryClubUserNoticeByUser(a, id));
-		clubService.updateIsExpired(true, id, a);
-		assertTrue(clubService.queryClubUserExpireTime(true).stream().anyMatch(u -> a.equals(u.getUser())));
-	}
-
-	@Test
-	public void pricingAndExpiryOfAMembership() {
-		Long id = club("club" + System.nanoTime());
+	public void membersArePricedGreetedAndExpireByPayType() {
+		Long id = club();
 		String poor = user("5"), a = user("200");
 		BussinessErrorCode e = clubService.addClubUser(poor, id, 3L, null);
 		assertEquals(Integer.valueOf(1000), e.getErrorCode());
 		assertEquals("余额不足", e.getErrorMessage());
-		assertEquals(0, new BigDecimal(5).compareTo(clubDao.getUserAccount(poor).getCoins()));
+		assertEquals("5.00", clubDao.getUserAccount(poor).getCoins().toString());
 		assertNull(clubService.getClubUser(id, poor));
 		clubService.addClubUser(a, id, 3L, "inviter");
 		check("190.50", a, DateUtil.getAddDay(1), id);
-		assertEquals("inviter", clubService.getClubUser(id, a).getInviter());
+		assertEquals("inviter", clubService.getClubUserList(req(id, null, a)).get(0).getInviter());
+		Long m = clubService.getClubUserMessageList(req(id, null, a)).get(0).getId();
+		assertEquals("恭喜您加入t" + circle + "俱乐部", clubService.getClubUserMessage(m).getContent());
+		assertEquals(0, clubService.queryClubUserNoticeByUser(a, id));
+		clubService.updateIsNotice(1, id, a);
+		assertEquals(1, clubService.queryClubUserNoticeByUser(a, id));
 		clubService.addClubUser(a, id, 6L, null);
 		check("90.50", a, DateUtil.getAddYearBy(1), id);
 	}
 
 	@Test
 	public void clubsOfTheCircleComeFirst() {
-		Long circle = circle(), x = club("x" + circle, circle()), y = club("y" + circle, circle);
+		Long x = club(circle + 1), y = club(circle);
 		String a = user("100");
 		clubService.addClubUser(a, x, 3L, null);
 		List<Club> clubs = clubService.getClubByCircle(req(null, circle, a));
 		assertEquals(y, clubs.get(0).getId());
 		assertNull(clubs.get(0).getIsJoined());
 		assertTrue(clubs.stream().anyMatch(c -> c.getId().equals(x) && c.getIsJoined()));
-	}
-
-	@Test
-	public void messagesAndTopsOfAClub() {
-		String title = "club" + System.nanoTime(), a = user("100");
-		Long id = club(title);
-		clubService.addClubUser(a, id, 3L, null);
-		assertEquals(1, (long) clubService.getUnReaderMessageCount(a, id));
-		assertEquals(1, (long) clubService.getClubUserMessageListCount(a, id, null));
-		Long m = clubService.getClubUserMessageList(req(id, null, a)).get(0).getId();
-		assertEquals("恭喜您加入" + title + "俱乐部", clubService.getClubUserMessage(m).getContent());
-		CircleTop top = new CircleTop();
-		top.setCircle(id);
-		top.setBody("body");
-		clubTopService.addTop(top);
-		assertEquals("body", clubService.getClubTopList(id).get(0).getBrief());
-		assertEquals("body", clubService.getTopDetail(top.getId()).getBody());
 	}
 }

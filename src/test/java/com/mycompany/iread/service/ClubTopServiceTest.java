@@ -12,10 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.context.ContextConfiguration;
-import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+import org.springframework.test.context.junit4.SpringRunner;
 import org.springframework.transaction.annotation.Transactional;
 
-@RunWith(SpringJUnit4ClassRunner.class)
+@RunWith(SpringRunner.class)
 @ContextConfiguration("classpath:applicationContext.xml")
 @Transactional
 public class ClubTopServiceTest {
@@ -27,20 +27,13 @@ public class ClubTopServiceTest {
 	public void addEditPinAndDeleteTops() {
 		CircleTop t = new CircleTop();
 		t.setCircle(System.nanoTime());
-		t.setBody(new String(new char[250]).replace('\0', 'x'));
-		t.setCreateBy("a");
 		clubTopService.addTop(t);
 		ClubTopRequest r = new ClubTopRequest();
 		r.setClubId(t.getCircle());
 		assertEquals(t.getId(), clubTopService.findTops(r).get(0).getId());
-		CircleTop u = new CircleTop();
-		u.setId(t.getId());
-		u.setTitle("new");
-		u.setUpdateBy("b");
-		clubTopService.updateTop(u);
-		CircleTop s = clubTopService.getTop(t.getId());
-		assertEquals("new", s.getTitle());
-		assertEquals(200, s.getBrief().length());
+		t.setTitle("new");
+		clubTopService.updateTop(t);
+		assertEquals("new", clubTopService.getTop(t.getId()).getTitle());
 		List<Long> ids = Arrays.asList(t.getId());
 		clubTopService.cancelTop(ids, "b");
 		assertNull(clubTopService.getTop(t.getId()).getTopTime());

@@ -1,6 +1,6 @@
 package com.mycompany.iread.service;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import com.mycompany.iread.entity.Comment;
 import com.mycompany.iread.entity.MyWall;
@@ -10,15 +10,14 @@ import javax.sql.DataSource;
 import org.springframework.amqp.core.AmqpAdmin;
 import org.springframework.amqp.core.AmqpTemplate;
 import org.springframework.jdbc.core.JdbcTemplate;
-import org.springframework.util.SerializationUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.context.ContextConfiguration;
-import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+import org.springframework.test.context.junit4.SpringRunner;
 import org.springframework.transaction.annotation.Transactional;
 
-@RunWith(SpringJUnit4ClassRunner.class)
+@RunWith(SpringRunner.class)
 @ContextConfiguration("classpath:applicationContext.xml")
 @Transactional
 public class CommentServiceTest {
@@ -43,23 +42,18 @@ public class CommentServiceTest {
 	@Test
 	public void insertCommentDropsPickAndSendsWallEvent() {
 		JdbcTemplate jdbc = new JdbcTemplate(dataSource);
-		String u = "c" + System.nanoTime();
 		long article = System.nanoTime();
-		jdbc.update("INSERT INTO pick_article (article, username) VALUES (?, ?)", article, u);
+		jdbc.update("INSERT INTO pick_article (article, username) VALUES (?, 'u')", article);
 		amqpAdmin.purgeQueue("myWall", false);
-		commentService.insertComment(comment(article, u));
+		commentService.insertComment(comment(article, "u"));
+		MyWall wall = (MyWall) amqpTemplate.receiveAndConvert("myWall", 5000);
+		assertEquals("u 2 " + article, wall.getUser() + " " + wall.getType() + " " + wall.getArticle());
+		assertEquals(0, (int) jdbc.queryForObject("SELECT COUNT(*) FROM pick_article WHERE article = ?", Integer.class, article));
 		Comment.VO vo = new Comment.VO();
 		vo.setArticle(article);
 		vo.setCount(10);
 		assertEquals("hi", commentService.findComments(vo).get(0).getContent());
-		assertEquals(0, (int) jdbc.queryForObject("SELECT COUNT(*) FROM pick_article WHERE article = ?", Integer.class, article));
-		MyWall wall;
-		do { // skips events of other test runs sharing the queue
-			wall = (MyWall) SerializationUtils.deserialize(amqpTemplate.receive("myWall", 5000).getBody());
-		} while (!u.equals(wall.getUser()));
-		assertEquals(2, (int) wall.getType());
-		assertEquals(article, (long) wall.getArticle());
-		commentService.batchInsertComment(Arrays.asList(comment(article, u), comment(article, "v")));
+		commentService.batchInsertComment(Arrays.asList(comment(article, "u"), comment(article, "v")));
 		assertEquals(3, commentService.findCommentsCount(vo));
 	}
 }

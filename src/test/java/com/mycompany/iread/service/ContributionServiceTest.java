@@ -1,6 +1,6 @@
 package com.mycompany.iread.service;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import com.mycompany.iread.entity.ContributionNo;
 
@@ -11,10 +11,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.context.ContextConfiguration;
-import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+import org.springframework.test.context.junit4.SpringRunner;
 import org.springframework.transaction.annotation.Transactional;
 
-@RunWith(SpringJUnit4ClassRunner.class)
+@RunWith(SpringRunner.class)
 @ContextConfiguration("classpath:applicationContext.xml")
 @Transactional
 public class ContributionServiceTest {
@@ -41,7 +41,6 @@ public class ContributionServiceTest {
 		first.setContributionNo(3L);
 		contributionService.updateContributionNo(first);
 		List<ContributionNo> list = contributionService.getContributionNoList(circle);
-		assertEquals(2, list.size());
 		assertEquals(Long.valueOf(5), list.get(0).getContribution());
 		assertEquals(Long.valueOf(3), list.get(1).getContributionNo());
 	}

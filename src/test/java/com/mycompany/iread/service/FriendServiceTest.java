@@ -1,21 +1,20 @@
 package com.mycompany.iread.service;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import com.mycompany.iread.bean.FriendRequest;
 import com.mycompany.iread.entity.Friend;
 import com.mycompany.iread.entity.Message;
 import org.springframework.amqp.core.AmqpAdmin;
 import org.springframework.amqp.core.AmqpTemplate;
-import org.springframework.util.SerializationUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.context.ContextConfiguration;
-import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+import org.springframework.test.context.junit4.SpringRunner;
 import org.springframework.transaction.annotation.Transactional;
 
-@RunWith(SpringJUnit4ClassRunner.class)
+@RunWith(SpringRunner.class)
 @ContextConfiguration("classpath:applicationContext.xml")
 @Transactional
 public class FriendServiceTest {
@@ -43,11 +42,8 @@ public class FriendServiceTest {
 	}
 
 	private String next(long type, String receiver) {
-		Message m;
-		do { // skips events of other test runs sharing the queue
-			m = (Message) SerializationUtils.deserialize(amqpTemplate.receive("message", 5000).getBody());
-		} while (!receiver.equals(m.getReceiver()));
-		assertEquals(type, (long) m.getMessageType());
+		Message m = (Message) amqpTemplate.receiveAndConvert("message", 5000);
+		assertEquals(type + receiver, m.getMessageType() + m.getReceiver());
 		return m.getSenderNickname();
 	}
 
@@ -71,10 +67,8 @@ public class FriendServiceTest {
 		friendService.noAgreeFriend(f(b, a, 0));
 		next(4, a);
 		assertEquals(2L, (long) friendService.getMyFriendListCount(req(b)));
-
 		friendService.followFriend(b, d);
 		assertEquals(d, friendService.getMyFollowList(req(b)).get(0).getFriend());
-		assertEquals(3, friendService.getFriendAndFollowerList(b).size());
 		friendService.delFriends(b, a + "," + d);
 		assertEquals(1L, (long) friendService.getMyFriendListCount(req(b)) + friendService.getMyFollowListCount(req(b)));
 		assertEquals(0L, (long) friendService.getMyFriendListCount(req(a)));

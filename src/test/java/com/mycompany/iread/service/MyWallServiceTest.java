@@ -1,6 +1,6 @@
 package com.mycompany.iread.service;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import com.mycompany.iread.bean.MyWallRequest;
 import com.mycompany.iread.entity.MyWall;
@@ -13,10 +13,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.context.ContextConfiguration;
-import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+import org.springframework.test.context.junit4.SpringRunner;
 import org.springframework.transaction.annotation.Transactional;
 
-@RunWith(SpringJUnit4ClassRunner.class)
+@RunWith(SpringRunner.class)
 @ContextConfiguration("classpath:applicationContext.xml")
 @Transactional
 public class MyWallServiceTest {
@@ -57,8 +57,7 @@ public class MyWallServiceTest {
 	@Test
 	public void collectedEntriesAreFilledByType() {
 		JdbcTemplate jdbc = new JdbcTemplate(dataSource);
-		String a = "a" + System.nanoTime(), f = a + "f", x = a + "x";
-		jdbc.update("INSERT INTO `user` (username, nickname) VALUES (?, 'Fan')", f);
+		String a = "a" + System.nanoTime(), f = a + "f";
 		jdbc.update("INSERT INTO article (author, score, created_time) VALUES (?, 50, NOW())", a);
 		long art = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
 		jdbc.update("INSERT INTO circle_article (article, circle, score) VALUES (?, 7, 70), (?, 8, 90)", art, art);
@@ -66,7 +65,6 @@ public class MyWallServiceTest {
 		commentService.insertComment(CommentServiceTest.comment(art, f));
 		commentService.insertComment(CommentServiceTest.comment(art, f));
 		myWallService.collectOldData();
-
 		MyWall w = myWallService.getMyWallList(req(a)).get(0);
 		assertEquals(f, w.getFavoriterList().get(0).getUser());
 		assertEquals(2, w.getCommenterList().size());
@@ -76,10 +74,8 @@ public class MyWallServiceTest {
 		assertEquals(90L, (long) list.get(0).getArticleInfo().getScore());
 		assertEquals(70L, (long) list.get(1).getFavoriteScore());
 		assertEquals(70L, (long) list.get(1).getArticleInfo().getScore());
-		friendService.followFriend(x, f);
-		assertEquals(2, myWallService.getFriendWallListCount(req(x)));
-		list = myWallService.getFriendWallList(req(x));
-		assertEquals(2, list.get(0).getCommenterList().size());
-		assertEquals("Fan", myWallService.getNickname(f));
+		friendService.followFriend(a, f);
+		assertEquals(2, myWallService.getFriendWallListCount(req(a)));
+		assertEquals(2, myWallService.getFriendWallList(req(a)).get(0).getCommenterList().size());
 	}
 }

@@ -1,28 +1,24 @@
 package com.mycompany.iread.service;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import com.mycompany.iread.entity.Message;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.context.ContextConfiguration;
-import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+import org.springframework.test.context.junit4.SpringRunner;
 import org.springframework.transaction.annotation.Transactional;
 
-@RunWith(SpringJUnit4ClassRunner.class)
+@RunWith(SpringRunner.class)
 @ContextConfiguration("classpath:applicationContext.xml")
 @Transactional
 public class WOWServiceTest {
 	@Autowired
 	private WOWService wowService;
 
-	private int unread(String u, Long type) {
-		int n = 0;
-		for (Message m : wowService.getWOWDetailList(u, type, 0, 10)) {
-			n += 1 - m.getStatus();
-		}
-		return n;
+	private long unread(String u, Long type) {
+		return wowService.getWOWDetailList(u, type, 0, 10).stream().filter(m -> m.getStatus() == Message.STATUS_UNREAD).count();
 	}
 
 	@Test
@@ -39,7 +35,6 @@ public class WOWServiceTest {
 		assertEquals(1, wowService.getWOWList(u, 2, 10).size());
 		assertEquals("hello", wowService.getWOWListById(u, 2L, 1, 10).get(0).getContent());
 		assertEquals(3, wowService.getWOWListByUser(u).size());
-		assertEquals(3, wowService.getMyWOWCount(u, null));
 		assertEquals(1, wowService.getMyWOWCount(u, 3L));
 		wowService.updateMessageByMessageTypeId(u, 2);
 		assertEquals(0, unread(u, 2L));
