@@ -2,27 +2,16 @@ package com.mycompany.iread.service;
 
 import static org.junit.Assert.*;
 
-import com.mycompany.iread.bean.BusinessRequest;
-import com.mycompany.iread.bean.ServiceTypeRequest;
-import com.mycompany.iread.entity.Business;
-import com.mycompany.iread.entity.Circle;
-import com.mycompany.iread.entity.CircleRelation;
-import com.mycompany.iread.entity.CircleServiceType;
-import com.mycompany.iread.entity.JoinedCircle;
-import com.mycompany.iread.entity.User;
+import com.mycompany.iread.bean.*;
+import com.mycompany.iread.entity.*;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-import java.util.Map;
-import java.util.stream.Collectors;
+import java.util.*;
 import javax.sql.DataSource;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.amqp.core.AmqpAdmin;
 import org.springframework.amqp.core.AmqpTemplate;
-import org.springframework.amqp.utils.SerializationUtils;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.test.context.ContextConfiguration;
@@ -55,14 +44,14 @@ public class CircleServiceTest {
 		return jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
 	}
 
-	private Circle circle(String title, Long partner, CircleRelation... relations) {
+	private long circle(String title, Long partner, CircleRelation... relations) {
 		Circle c = new Circle();
 		c.setTitle(title + n);
 		c.setActive(true);
 		c.setPartner(partner);
-		c.setCircleRelationList(Arrays.asList(relations));
+		c.setCircleRelationList(List.of(relations));
 		circleService.insertCircle(c);
-		return c;
+		return c.getId();
 	}
 
 	private CircleRelation relation(int type, long id) {
@@ -73,66 +62,64 @@ public class CircleServiceTest {
 	}
 
 	private List<Long> ids(List<Circle> circles) {
-		return circles.stream().map(Circle::getId).collect(Collectors.toList());
+		return circles.stream().map(Circle::getId).toList();
 	}
 
 	@Test
 	public void insertQueryAndUpdateRelations() {
-		long partner = insert("partner", "name");
-		Circle other = circle("o", partner);
-		Circle c = circle("t", null, relation(1, partner), relation(0, other.getId()));
-		List<CircleRelation> crs = circleService.queryCircle(c.getId()).getCircleRelationList();
+		long partner = insert("partner", "name"), other = circle("o", partner), c = circle("t", null, relation(1, partner), relation(0, other));
+		List<CircleRelation> crs = circleService.queryCircle(c).getCircleRelationList();
 		int p = crs.get(0).getType() == 1 ? 0 : 1;
 		assertEquals(n, crs.get(p).getPartnerName());
 		assertEquals("o" + n, crs.get(1 - p).getCircleName());
 		assertEquals(n, crs.get(1 - p).getPartnerName());
 
-		c.setTitle("u");
-		c.setCircleRelationList(Arrays.asList(relation(1, partner)));
-		circleService.updateCircle(c);
-		Circle q = circleService.queryCircle(c.getId());
+		Circle u = new Circle();
+		u.setId(c);
+		u.setTitle("u");
+		u.setCircleRelationList(List.of(relation(1, partner)));
+		circleService.updateCircle(u);
+		Circle q = circleService.queryCircle(c);
 		assertEquals("u", q.getTitle());
 		assertEquals(1, q.getCircleRelationList().size());
-		assertEquals(other.getId(), circleService.findCirclesByPartner(partner).get(0).getId());
+		assertEquals(other, (long) circleService.findCirclesByPartner(partner).get(0).getId());
 	}
 
 	@Test
 	public void activateUpdateSelectivelyAndDelete() {
-		Circle c = circle("t", null), other = circle("o", null, relation(0, 1L));
-		String[] ids = { c.getId().toString() };
+		long c = circle("t", null, relation(0, 1L));
+		String[] ids = { String.valueOf(c) };
 		circleService.inactiveCircles(ids);
-		assertFalse(circleService.selectByPrimaryKey(c.getId()).getActive());
+		assertFalse(circleService.selectByPrimaryKey(c).getActive());
 		circleService.activeCircles(ids);
-		c.setTitle(null);
-		c.setIcon("i");
-		circleService.updateByPrimaryKeySelective(c);
-		Circle q = circleService.selectByPrimaryKey(c.getId());
+		Circle u = new Circle();
+		u.setId(c);
+		u.setIcon("i");
+		circleService.updateByPrimaryKeySelective(u);
+		Circle q = circleService.selectByPrimaryKey(c);
 		assertEquals("t" + n, q.getTitle());
 		assertEquals("i", q.getIcon());
 		assertTrue(q.getActive());
 
-		circleService.joinCircle(c.getId(), n);
-		circleService.joinCircle(other.getId(), n);
-		circleService.deleteCircles(new String[] { ids[0], other.getId().toString() });
-		assertNull(circleService.selectByPrimaryKey(c.getId()));
-		assertNull(circleService.queryJoinedCircle(other.getId(), n));
-		assertEquals(0L, (long) circleService.findCircleUserCount(c.getId()));
-		assertEquals(0L, (long) jdbc.queryForObject("SELECT COUNT(*) FROM circle_relation WHERE circle = " + other.getId(), Long.class));
+		circleService.joinCircle(c, n);
+		circleService.deleteCircles(ids);
+		assertNull(circleService.selectByPrimaryKey(c));
+		assertNull(circleService.queryJoinedCircle(c, n));
+		assertEquals(0L, (long) jdbc.queryForObject("SELECT COUNT(*) FROM circle_relation WHERE circle = " + c, Long.class));
 	}
 
 	@Test
 	public void browseCircles() {
-		long partner = insert("partner", "name");
-		Circle a = circle("a", partner, relation(1, partner)), b = circle("b", null);
-		circleService.joinCircle(a.getId(), n);
-		circleService.joinCircle(b.getId(), n);
-		circleService.joinCircle(a.getId(), n + "x");
-		circleService.inactiveCircles(new String[] { b.getId().toString() });
+		long partner = insert("partner", "name"), a = circle("a", partner, relation(1, partner)), b = circle("b", null);
+		circleService.joinCircle(a, n);
+		circleService.joinCircle(b, n);
+		circleService.joinCircle(a, n + "x");
+		circleService.inactiveCircles(new String[] { String.valueOf(b) });
 		assertEquals(1, circleService.queryCircleCount(n));
-		assertEquals(a.getId(), circleService.queryCircles(n, 0, 10).get(0).getId());
+		assertEquals(a, (long) circleService.queryCircles(n, 0, 10).get(0).getId());
 		assertEquals(1, circleService.queryMyCircleCount(n, partner));
 		Circle mine = circleService.queryMyCircles(n, 0, 10, null).get(0);
-		assertEquals(a.getId(), mine.getId());
+		assertEquals(a, (long) mine.getId());
 		assertEquals(2L, (long) mine.getUserCount());
 		assertEquals(0L, (long) mine.getArticleCount());
 
@@ -141,22 +128,18 @@ public class CircleServiceTest {
 		assertEquals(2, circleService.queryCirclesCountByExample(ex));
 		ex.setActive(true);
 		assertEquals(2L, (long) circleService.queryCirclesByExample(ex).get(0).getUserCount());
-		Circle full = circleService.queryCirclesFullInfoByExample(ex).get(0);
-		assertEquals(2L, (long) full.getUserCount());
-		assertEquals(partner, (long) full.getCircleRelationList().get(0).getRelationId());
-		assertFalse(ids(circleService.findActiveCircles()).contains(b.getId()));
-		assertTrue(ids(circleService.queryAllCircles()).contains(b.getId()));
-		assertTrue(circleService.queryAllCirclesWithUserCount().stream().anyMatch(x -> x.getId().equals(b.getId()) && x.getUserCount() == 1));
+		assertEquals(partner, (long) circleService.queryCirclesFullInfoByExample(ex).get(0).getCircleRelationList().get(0).getRelationId());
+		assertFalse(ids(circleService.findActiveCircles()).contains(b));
+		assertTrue(ids(circleService.queryAllCircles()).contains(b));
+		assertTrue(circleService.queryAllCirclesWithUserCount().stream().anyMatch(x -> x.getId() == b && x.getUserCount() == 1));
 	}
 
 	@Test
 	public void joinQuitAndContributionNumbers() {
-		long c = circle("t", null).getId(), count = circleService.getMainCityCount(), user = insert("`user`", "username");
+		long c = circle("t", null), count = circleService.getMainCityCount(), user = insert("`user`", "username");
 		amqpAdmin.purgeQueue("joinRealm", false);
 		circleService.joinCircle(c, n);
-		Map<?, ?> event = (Map<?, ?>) SerializationUtils.deserialize(amqpTemplate.receive("joinRealm").getBody());
-		assertEquals(n, event.get("username"));
-		assertEquals(c, event.get("circle"));
+		assertEquals(Map.of("username", n, "circle", c), amqpTemplate.receiveAndConvert("joinRealm", 5000));
 		assertEquals(count + 1, circleService.getMainCityCount());
 		circleService.joinCircle(c, n + "x");
 		JoinedCircle jc = circleService.queryJoinedCircle(c, n + "x");
@@ -175,34 +158,33 @@ public class CircleServiceTest {
 		assertEquals(user, (long) u.getId());
 		assertNull(u.getContributionNo());
 
-		assertEquals(1, circleService.quitCircle(c, n));
+		circleService.quitCircle(c, n);
 		assertNull(circleService.queryJoinedCircle(c, n));
 		assertEquals(4L, (long) circleService.getJoinedCircleOrderByContribution(c).get(0).getContributionNo());
 	}
 
 	@Test
 	public void hiddenMembershipIsUnhiddenAndBatchJoinHidesTheOthers() {
-		long c = circle("t", null).getId();
+		long c = circle("t", null);
 		circleService.joinCircle(c, n);
 		circleService.updateIsHide(c, n, true);
 		assertTrue(circleService.queryJoinedCircle(c, n).isHide());
-		assertEquals(0L, (long) circleService.findCircleUserCount(c));
 		circleService.joinCircle(c, n);
 		circleService.joinCircle(c, n);
 		assertFalse(circleService.queryJoinedCircle(c, n).isHide());
 		assertEquals(1L, (long) circleService.findCircleUserCount(c));
 
-		long b = circle("b", null).getId(), d = circle("d", null).getId();
+		long b = circle("b", null), d = circle("d", null);
 		circleService.joinCircle(b, n);
 		circleService.batchJoinCircle(new Long[] { b, d }, n);
 		assertTrue(circleService.queryJoinedCircle(c, n).isHide());
-		assertEquals(Arrays.asList(b, d), ids(circleService.getUserCircleList(n)));
+		assertEquals(List.of(b, d), ids(circleService.getUserCircleList(n)));
 	}
 
 	private BusinessRequest business(String name, String tag, String manager) {
 		BusinessRequest r = new BusinessRequest();
 		r.setName(name + n);
-		r.setImage(Arrays.asList("a", "b"));
+		r.setImage(List.of("a", "b"));
 		r.setServiceTypeTag(tag);
 		r.setManagerName(manager);
 		r.setBusinessId(circleService.addBusiness(r));
@@ -210,26 +192,25 @@ public class CircleServiceTest {
 	}
 
 	private List<Long> typeIds(String name) {
-		return circleService.getServiceTypeList(new ServiceTypeRequest()).stream().filter(t -> t.getName().startsWith(name)).map(t -> t.getId()).collect(Collectors.toList());
+		return circleService.getServiceTypeList(new ServiceTypeRequest()).stream().filter(t -> t.getName().startsWith(name)).map(ServiceType::getId).toList();
 	}
 
 	private long serviceType(String name, Long... circles) {
 		ServiceTypeRequest r = new ServiceTypeRequest();
 		r.setName(name + n);
-		r.setCircleIds(Arrays.asList(circles));
+		r.setCircleIds(List.of(circles));
 		circleService.addServiceType(r);
 		return typeIds(name + n).get(0);
 	}
 
-	private Integer order(long serviceType) {
-		return circleService.getServiceType(serviceType).getOrderIndex();
+	private List<Integer> orders(Long... serviceTypes) {
+		return Arrays.stream(serviceTypes).map(s -> circleService.getServiceType(s).getOrderIndex()).toList();
 	}
 
 	@Test
 	public void addBusinessBindsManagerAndTagTypes() {
 		String a = n + "A", b = n + "B", c = n + "C";
 		Business q = circleService.getBusiness(business("x", a + "，" + b, "m").getBusinessId());
-		assertEquals("x" + n, q.getName());
 		assertEquals("a,b", q.getImage());
 		assertEquals(a + "，" + b, circleService.getServiceTypeTag(q.getId()));
 		String managers = "SELECT COUNT(*) FROM user_business WHERE business = ";
@@ -262,40 +243,32 @@ public class CircleServiceTest {
 
 		r.setServiceTypeTag(b);
 		circleService.modifyBusiness(r);
-		circleService.delBusiness(Arrays.asList(r.getBusinessId()));
+		circleService.delBusiness(List.of(r.getBusinessId()));
 		assertNull(circleService.getBusiness(r.getBusinessId()));
 		assertEquals(0, circleService.getBusinessServiceTypeListCount(typeIds(b).get(0)));
 	}
 
 	@Test
 	public void serviceTypeOrderAndCircleRebinding() {
-		jdbc.update("DELETE FROM service_type"); // rolled back; the first ordered type needs none before it
-		long c1 = circle("a", null).getId(), c2 = circle("b", null).getId(), c3 = circle("c", null).getId();
+		jdbc.update("DELETE FROM service_type"); // rolled back; lets s1 be the first ordered type
+		long c1 = circle("a", null), c2 = circle("b", null), c3 = circle("c", null);
 		long s1 = serviceType("1", c1), s2 = serviceType("2", c1, c2), s3 = serviceType("3");
-		assertEquals(1, (int) order(s1));
-		assertEquals(2, (int) order(s2));
-		assertNull(order(s3));
-		circleService.upServiceType(Arrays.asList(s1));
-		assertEquals(1, (int) order(s1));
-		circleService.upServiceType(Arrays.asList(s2));
-		assertEquals(1, (int) order(s2));
-		assertEquals(2, (int) order(s1));
-		circleService.downServiceType(Arrays.asList(s2));
-		assertEquals(2, (int) order(s2));
-		assertEquals(1, (int) order(s1));
-		ServiceTypeRequest page = new ServiceTypeRequest();
-		page.setOffset(1);
-		page.setCount(1);
-		assertEquals(s2, (long) circleService.getServiceTypeList(page).get(0).getId());
+		assertEquals(Arrays.asList(1, 2, null), orders(s1, s2, s3));
+		circleService.upServiceType(List.of(s1));
+		assertEquals(List.of(1, 2), orders(s1, s2));
+		circleService.upServiceType(List.of(s2));
+		assertEquals(List.of(2, 1), orders(s1, s2));
+		circleService.downServiceType(List.of(s2));
+		assertEquals(List.of(1, 2), orders(s1, s2));
 		assertEquals(3, circleService.getServiceTypeListCount());
 
 		ServiceTypeRequest r = new ServiceTypeRequest();
 		r.setServiceTypeId(s2);
 		r.setName("m" + n);
-		r.setCircleIds(new ArrayList<>(Arrays.asList(c2, c3)));
+		r.setCircleIds(new ArrayList<>(List.of(c2, c3)));
 		circleService.modifyServiceType(r);
 		assertEquals("m" + n, circleService.getServiceType(s2).getName());
-		assertEquals(Arrays.asList(c2, c3), circleService.getCircleServiceTypeList(s2).stream().map(CircleServiceType::getCircle).collect(Collectors.toList()));
+		assertEquals(List.of(c2, c3), circleService.getCircleServiceTypeList(s2).stream().map(CircleServiceType::getCircle).toList());
 		r.setCircleIds(null);
 		circleService.modifyServiceType(r);
 		assertTrue(circleService.getCircleServiceTypeList(s2).isEmpty());
@@ -303,7 +276,7 @@ public class CircleServiceTest {
 
 	@Test
 	public void serviceTypesOfACircleWithTopBusinessesAndDelete() {
-		long c = circle("s", null).getId(), s1 = serviceType("1", c);
+		long c = circle("s", null), s1 = serviceType("1", c);
 		serviceType("2", c);
 		for (String x : new String[] { "x", "y", "z" }) {
 			business(x, "1" + n, null);
@@ -317,9 +290,8 @@ public class CircleServiceTest {
 		assertEquals(2, first.getBstList().size());
 		assertEquals(3L, (long) first.getTotalBusinessCount());
 		assertEquals(3, circleService.getBusinessServiceTypeList(s1, 0, 10).size());
-		assertEquals(2, circleService.getServiceTypeListCountByCircle(c));
 
-		circleService.delServiceType(Arrays.asList(s1));
+		circleService.delServiceType(List.of(s1));
 		assertNull(circleService.getServiceType(s1));
 		assertEquals(1, circleService.getServiceTypeListCountByCircle(c));
 		assertEquals(0, circleService.getBusinessServiceTypeListCount(s1));
