@@ -68,13 +68,15 @@ public class UserServiceTest {
 
 	@Test
 	public void circleOrAllUsers() {
-		String a = newUser().getUsername(), b = newUser().getUsername();
+		String a = newUser().getUsername(), b = newUser().getUsername(), h = newUser().getUsername();
 		userService.addMainContribution(a, 60L);
 		userService.addMainContribution(a, 40L);
 		assertEquals(Long.valueOf(100), userService.getMainContribution(a));
 		long circle = System.nanoTime();
 		// no service writes members with contributions
 		new JdbcTemplate(dataSource).update("INSERT INTO joined_circle (circle, `user`, contribution) VALUES (?, ?, 10), (?, ?, 20)", circle, a, circle, b);
+		// a hidden membership is not a member: left out of the count and the leaders
+		new JdbcTemplate(dataSource).update("INSERT INTO joined_circle (circle, `user`, contribution, hide) VALUES (?, ?, 30, 1)", circle, h);
 		assertEquals(2, userService.queryUserCount(circle));
 		assertEquals(userService.queryUserCount(), userService.queryUserCount(0));
 		List<User> leaders = userService.queryLeaders(circle, 0, 0, 10, null);
