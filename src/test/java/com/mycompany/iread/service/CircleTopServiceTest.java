@@ -21,6 +21,8 @@ public class CircleTopServiceTest {
 
 	@Autowired
 	private CircleTopService svc;
+	@Autowired
+	private ClubTopService clubTopService;
 
 	private CircleTop insert(long circle, String body) {
 		CircleTop top = new CircleTop();
@@ -42,6 +44,8 @@ public class CircleTopServiceTest {
 		assertNotNull(svc.get(ids.get(0)).getTopTime());
 		svc.cancelTop(ids, "boss");
 		assertNull(svc.get(ids.get(0)).getTopTime());
+		clubTopService.logicDel(ids, "boss");
+		assertEquals(0, svc.findTopsCount(dto));
 	}
 
 	@Test

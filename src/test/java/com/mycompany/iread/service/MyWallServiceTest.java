@@ -61,7 +61,7 @@ public class MyWallServiceTest {
 		jdbc.update("INSERT INTO article (author, score, created_time) VALUES (?, 50, NOW())", a);
 		long art = jdbc.queryForObject("SELECT LAST_INSERT_ID()", Long.class);
 		jdbc.update("INSERT INTO circle_article (article, circle, score) VALUES (?, 7, 70), (?, 8, 90)", art, art);
-		jdbc.update("INSERT INTO favorite_article (user, article, circle, sign_time) VALUES (?, ?, 7, NOW())", f, art);
+		jdbc.update("INSERT INTO favorite_article (user, article, circle, sign_time, score) VALUES (?, ?, 7, NOW(), 30)", f, art);
 		commentService.insertComment(CommentServiceTest.comment(art, f));
 		commentService.insertComment(CommentServiceTest.comment(art, f));
 		myWallService.collectOldData();
@@ -72,7 +72,7 @@ public class MyWallServiceTest {
 		List<MyWall> list = myWallService.getMyWallList(req(f));
 		assertEquals(2, list.get(0).getCommenterList().size());
 		assertEquals(90L, (long) list.get(0).getArticleInfo().getScore());
-		assertEquals(70L, (long) list.get(1).getFavoriteScore());
+		assertEquals(30L, (long) list.get(1).getFavoriteScore());
 		assertEquals(70L, (long) list.get(1).getArticleInfo().getScore());
 		friendService.followFriend(a, f);
 		assertEquals(2, myWallService.getFriendWallListCount(req(a)));
