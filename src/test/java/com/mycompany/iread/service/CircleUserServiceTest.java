@@ -83,7 +83,8 @@ public class CircleUserServiceTest {
 	@Test
 	public void joinPaidCircle() {
 		long c = sql("INSERT INTO circle (pay_style) VALUES ('1')");
-		long t = sql("INSERT INTO circle_pay_type (circle, pay_amount, description) VALUES (?, 30, '月付')", c);
+		long t = 4;
+		sql("INSERT INTO circle_pay_type (circle, pay_type, pay_amount, description) VALUES (?, ?, 30, '月付')", c, t);
 		sql("INSERT INTO `user` (username, coins) VALUES (?, 20), (?, 50)", u + "p", u);
 		assertEquals(Integer.valueOf(1000), circleUserService.JoinCircle(c, u + "p", t).getErrorCode());
 		assertEquals("20.00/0/0", coins(u + "p", c));
