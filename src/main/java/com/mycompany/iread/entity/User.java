@@ -21,6 +21,7 @@ public class User {
 	private String channelId;
 	private String userId;
 	private Integer mainCityRank;
+	private String nickname;
 
 	public BigDecimal getCoins() {
 		return coins;
@@ -148,6 +149,14 @@ public class User {
 
 	public void setMainCityRank(Integer mainCityRank) {
 		this.mainCityRank = mainCityRank;
+	}
+
+	public String getNickname() {
+		return nickname;
+	}
+
+	public void setNickname(String nickname) {
+		this.nickname = nickname;
 	}
 
 	public static class Example {

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import com.mycompany.iread.bean.MyWallRequest;
 import com.mycompany.iread.entity.MyWall;
+import com.mycompany.iread.entity.User;
 import java.sql.Timestamp;
 import java.time.LocalDate;
 import java.util.List;
@@ -26,6 +27,8 @@ public class MyWallServiceTest {
 	private CommentService commentService;
 	@Autowired
 	private FriendService friendService;
+	@Autowired
+	private UserService userService;
 	@Autowired
 	private DataSource dataSource;
 
@@ -77,5 +80,14 @@ public class MyWallServiceTest {
 		friendService.followFriend(a, f);
 		assertEquals(2, myWallService.getFriendWallListCount(req(a)));
 		assertEquals(2, myWallService.getFriendWallList(req(a)).get(0).getCommenterList().size());
+	}
+
+	@Test
+	public void nicknameOfAStoredUser() {
+		User user = new User();
+		user.setUsername("n" + System.nanoTime());
+		user.setNickname("读者");
+		userService.insertUser(user);
+		assertEquals("读者", myWallService.getNickname(user.getUsername()));
 	}
 }
