@@ -13,5 +13,5 @@ import org.springframework.stereotype.Repository;
 public interface ReportDao {
 
     //获取用户登录日志
-    List<LoginLog> getLoginLogList(String username);
+    List<LoginLog> getLoginLogList(String date);
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import com.mycompany.iread.entity.LoginLog;
 
+import java.time.LocalDate;
 import java.util.List;
 
 import org.junit.Test;
@@ -24,13 +25,13 @@ public class ReportServiceTest {
 	private UserService userService;
 
 	@Test
-	public void loginsOfAUserAreReadBack() {
+	public void loginsOfADayAreReadBack() {
 		String name = "login-" + System.nanoTime();
 		userService.saveLoginLog(name);
 		userService.saveLoginLog(name);
-		List<LoginLog> logins = reportService.getLoginLogList(name);
-		assertEquals(2, logins.size());
-		assertEquals(name, logins.get(0).getUser());
+		List<LoginLog> logins = reportService.getLoginLogList(LocalDate.now().toString());
+		assertEquals(2, logins.stream().filter(l -> name.equals(l.getUser())).count());
 		assertNotNull(logins.get(0).getLoginTime());
+		assertTrue(reportService.getLoginLogList("2000-01-01").isEmpty());
 	}
 }

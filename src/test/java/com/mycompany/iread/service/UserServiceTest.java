@@ -82,5 +82,9 @@ public class UserServiceTest {
 		List<User> leaders = userService.queryLeaders(circle, 0, 0, 10, null);
 		assertEquals(b + " 20 " + a, leaders.get(0).getUsername() + " " + leaders.get(0).getContribution() + " " + leaders.get(1).getUsername());
 		assertEquals(Long.valueOf(100), userService.queryLeaders(0, 0, 0, 10, a).get(0).getContribution());
+		long aNo = userService.queryUser(a).getContributionNo(), bNo = userService.queryUser(b).getContributionNo();
+		userService.addMainContributionNo(80L, 1L);
+		assertEquals(aNo, (long) userService.queryUser(a).getContributionNo());
+		assertEquals(bNo + 1, (long) userService.queryUser(b).getContributionNo());
 	}
 }
