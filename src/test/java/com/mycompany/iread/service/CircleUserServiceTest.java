@@ -85,15 +85,19 @@ public class CircleUserServiceTest {
 		long c = sql("INSERT INTO circle (pay_style) VALUES ('1')");
 		long t = 4;
 		sql("INSERT INTO circle_pay_type (circle, pay_type, pay_amount, description) VALUES (?, ?, 30, '月付')", c, t);
-		sql("INSERT INTO `user` (username, coins) VALUES (?, 20), (?, 50)", u + "p", u);
+		sql("INSERT INTO `user` (username, coins) VALUES (?, 20), (?, 80)", u + "p", u);
 		assertEquals(Integer.valueOf(1000), circleUserService.JoinCircle(c, u + "p", t).getErrorCode());
 		assertEquals("20.00/0/0", coins(u + "p", c));
 		assertTrue(circleUserService.findUsers(req(c)).isEmpty());
 		amqpAdmin.purgeQueue("joinRealm", false);
 		assertNull(circleUserService.JoinCircle(c, u, t).getErrorCode());
-		assertEquals("20.00/1/1", coins(u, c));
+		assertEquals("50.00/1/1", coins(u, c));
 		assertEquals(u, ((Map<?, ?>) amqpTemplate.receiveAndConvert("joinRealm", 5000)).get("username"));
 		assertEquals("月付", circleUserService.findUsers(req(c)).get(0).getPayDescription());
+		// a visible member joining again pays nothing and stays one member
+		assertNull(circleUserService.JoinCircle(c, u, t).getErrorCode());
+		assertEquals("50.00/1/1", coins(u, c));
+		assertEquals(1, circleUserService.findUsers(req(c)).size());
 	}
 
 	@Test

@@ -95,6 +95,9 @@ public class ClubServiceTest {
 		List<CirclePayType> types = clubService.getClubPayTypeByClub(id);
 		assertEquals(1, types.size());
 		assertEquals(4, (long) types.get(0).getPayType());
+		ClubRequest none = req(other, null, null); // no circle ids: the club keeps no circles
+		clubService.modifyClub(none);
+		assertTrue(circles(other).isEmpty());
 		clubService.delClubList(new Long[] { other }, "admin");
 		assertEquals(Integer.valueOf(2), clubService.getClubBrief(other).getStatus());
 		assertEquals(count + 1, clubService.findClubsCount(new ClubRequest()));

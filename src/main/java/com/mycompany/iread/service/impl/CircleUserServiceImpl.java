@@ -91,6 +91,10 @@ public class CircleUserServiceImpl implements CircleUserService {
         String payStyle = findCirclePayStyle(circle);
         JoinedCircle joinedCircle = circleDao.queryJoinedCircle(circle, username);
         JoinedCircle jc = null;
+        // 已加入且未隐藏的用户不再加入
+        if (joinedCircle != null && !joinedCircle.isHide()) {
+            return bec;
+        }
         // 免费加入领域
         if (payStyle == null || "0".equals(payStyle)) {
             // 用户没有加入

@@ -260,7 +260,7 @@ public class ClubServiceImpl implements ClubService {
         }
         // 求重复的value
         if (circleClubIdList != null) {
-            circleClubIdList.retainAll(request.getCircleIds());
+            circleClubIdList.retainAll(request.getCircleIds() != null ? request.getCircleIds() : Collections.emptyList());
         }
         clubDao.delCircleClub(request.getClubId(),circleClubIdList);
         // 求不重复的value

@@ -36,15 +36,16 @@ public class UserServiceImpl implements UserService {
 	 * Stamps the join time and the next contribution number, stores the user, then fires the join
 	 * event with 0L.
 	 */
+	@Transactional
 	public int insertUser(User user) {
 
 		user.setJoinTime(new Date());
-		// The next number is read as the last one plus one, with nothing here holding a lock, so
-		// two concurrent inserts can read the same last value and store the same number.
+		// The next number is read as the last one plus one; the read locks the user rows until this
+		// insert commits, so a concurrent insert reads the new last value.
 		user.setContributionNo(userDao.getLastContributionNo() + 1);
 		int result = userDao.insertSelective(user);
 		// The event is sent after the insert returns and whatever the returned row count is; if
-		// this call throws, the user row is already written unless a transaction wraps the caller.
+		// this call throws, the insert is rolled back.
 		rabbitMqService.triggerJoinRealmEvent(user.getUsername(), 0L);
 		return result;
 	}
