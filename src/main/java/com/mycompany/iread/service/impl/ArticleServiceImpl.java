@@ -144,7 +144,7 @@ public class ArticleServiceImpl implements ArticleService {
 			Long score = 0L;
 			// A null or 0 id stands for no specific circle and is skipped, so no circle-article
 			// row is made for it.
-			if(circleId == null || circleId == 0) {
+			if(circleId == null || circleId == Constants.MAIN_CITY) {
 				continue;
 			}
 			CircleArticle circleArticle = new CircleArticle();
@@ -238,7 +238,7 @@ public class ArticleServiceImpl implements ArticleService {
 			jc.setCircle(circleId);
 			jc.setUser(userName);
 			jc.setJoinTime(currDate);
-			jc.setRank(1);
+			jc.setRank(Constants.DEFAULT_USER_RANK);
 			jc.setContribution(1L);
 			jc.setHide(true);
 			waitingAddJoinCircleList.add(jc);	
@@ -254,7 +254,7 @@ public class ArticleServiceImpl implements ArticleService {
 		List<Long> existsCircleList = this.articleDao.getJoinedCircle(circleIdList, userName);
 		Date currDate = new Date();
 		for(Long circleId:circleIdList) {
-			if(circleId == null || circleId == 0L) {
+			if(circleId == null || circleId == Constants.MAIN_CITY) {
 				continue;
 			}
 			// Unlike the tag path, joining through a member circle gives no contribution. Existing
@@ -266,7 +266,7 @@ public class ArticleServiceImpl implements ArticleService {
 			jc.setCircle(circleId);
 			jc.setUser(userName);
 			jc.setJoinTime(currDate);
-			jc.setRank(1);
+			jc.setRank(Constants.DEFAULT_USER_RANK);
 			jc.setContribution(0L);
 			jc.setHide(true);
 			waitingAddJoinCircleList.add(jc);	
@@ -418,7 +418,7 @@ public class ArticleServiceImpl implements ArticleService {
 			int bodyLen = article.getBody().length();
 			// The brief holds at most the first 200 characters of the body. When the body is null,
 			// the brief is left as is.
-			bodyLen = (bodyLen < 200) ? bodyLen : 200;
+			bodyLen = (bodyLen < Constants.LEN_ARTICLE_BRIEF) ? bodyLen : Constants.LEN_ARTICLE_BRIEF;
 			article.setBrief(article.getBody().substring(0, bodyLen));
 		}
 		articleDao.updateByPrimaryKeySelective(article);
@@ -512,7 +512,7 @@ public class ArticleServiceImpl implements ArticleService {
 				for(Long mainCityId:circleIdList) {
 					// Null or 0 ids stand for the main city, which has no circle link, so they are
 					// dropped before linking.
-					if(mainCityId == null || mainCityId == 0L) {
+					if(mainCityId == null || mainCityId == Constants.MAIN_CITY) {
 						tempRemoveList.add(mainCityId);
 					}
 				}
@@ -797,7 +797,7 @@ public class ArticleServiceImpl implements ArticleService {
 		for(ArticleCollectDTO bo:collectArticleBOList) {
 			// Status 0 entries are flag (sign) actions and keep their own collect time. Entries
 			// already signed by this user are dropped to avoid a repeat flag.
-			if(bo.getStatus() == 0) {
+			if(bo.getStatus() == CollectArticle.STATUS_NORMAL) {
 				//排除重复翻牌
 				if(this.isSignedArticle(bo.getArticle(), bo.getUser())) {
 					waitRemoveList.add(bo);

@@ -1,5 +1,6 @@
 package com.mycompany.iread.service.impl;
 
+import com.mycompany.iread.Constants;
 import com.mycompany.iread.bean.BusinessRequest;
 import com.mycompany.iread.bean.ServiceTypeRequest;
 import com.mycompany.iread.dao.CircleDao;
@@ -190,7 +191,7 @@ public class CircleServiceImpl implements CircleService {
 		jc.setCircle(circle);
 		jc.setUser(username);
 		jc.setJoinTime(new Date());
-		jc.setRank(1);
+		jc.setRank(Constants.DEFAULT_USER_RANK);
 		jc.setContribution(0L);
 		jc.setHide(false);
 		// Read-then-add can give two concurrent joins the same number.

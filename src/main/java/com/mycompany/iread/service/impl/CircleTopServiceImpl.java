@@ -1,5 +1,6 @@
 package com.mycompany.iread.service.impl;
 
+import com.mycompany.iread.Constants;
 import com.mycompany.iread.dao.CircleTopDao;
 import com.mycompany.iread.entity.CircleTop;
 import com.mycompany.iread.service.CircleTopService;
@@ -37,7 +38,7 @@ public class CircleTopServiceImpl implements CircleTopService {
 			int bodyLen = top.getBody().length();
 			// The brief is the body's first 200 chars, e.g. a 350-char body gives 200, a 120-char
 			// body gives all 120.
-			bodyLen = bodyLen< 200 ? bodyLen : 200;
+			bodyLen = bodyLen< Constants.LEN_ARTICLE_BRIEF ? bodyLen : Constants.LEN_ARTICLE_BRIEF;
 			top.setBrief(top.getBody().substring(0, bodyLen));
 		}
 		circleTopDao.insertTop(top);
@@ -49,7 +50,7 @@ public class CircleTopServiceImpl implements CircleTopService {
 		top.setUpdateTime(new Date());
 		if(!StringUtils.isEmpty(top.getBody())){
 			int bodyLen = top.getBody().length();
-			bodyLen = bodyLen< 200 ? bodyLen : 200;
+			bodyLen = bodyLen< Constants.LEN_ARTICLE_BRIEF ? bodyLen : Constants.LEN_ARTICLE_BRIEF;
 			top.setBrief(top.getBody().substring(0, bodyLen));
 		}
 		circleTopDao.updateTop(top);

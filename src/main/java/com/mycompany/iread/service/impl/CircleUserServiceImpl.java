@@ -1,6 +1,7 @@
 package com.mycompany.iread.service.impl;
 
 import com.mycompany.iread.BussinessErrorCode;
+import com.mycompany.iread.Constants;
 import com.mycompany.iread.RpcFactory;
 import com.mycompany.iread.bean.CircleUserRequest;
 import com.mycompany.iread.dao.CircleDao;
@@ -75,7 +76,7 @@ public class CircleUserServiceImpl implements CircleUserService {
         jc.setCircle(circle);
         jc.setUser(user);
         jc.setJoinTime(joinTime);
-        jc.setRank(1);
+        jc.setRank(Constants.DEFAULT_USER_RANK);
         jc.setContribution(0L);
         jc.setHide(isHide);
         jc.setStatus(0);

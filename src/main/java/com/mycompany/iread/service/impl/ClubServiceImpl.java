@@ -376,7 +376,7 @@ public class ClubServiceImpl implements ClubService {
         message.setCreateTime(new Date());
         message.setContent(content);
         message.setReceiver(receiver);
-        message.setStatus(0);
+        message.setStatus(Message.STATUS_UNREAD);
         message.setContentTitle(contentTitle);
         message.setSendTime(new Date());
         message.setSender(sender);

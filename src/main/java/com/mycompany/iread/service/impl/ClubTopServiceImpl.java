@@ -1,5 +1,6 @@
 package com.mycompany.iread.service.impl;
 
+import com.mycompany.iread.Constants;
 import com.mycompany.iread.bean.ClubTopRequest;
 import com.mycompany.iread.dao.ClubTopDao;
 import com.mycompany.iread.entity.CircleTop;
@@ -40,7 +41,7 @@ public class ClubTopServiceImpl implements ClubTopService {
 			int bodyLen = circleTop.getBody().length();
 			// The brief is the first 200 chars of the body; a body of 350 chars gives 200, one of
 			// 80 gives all 80. An empty or null body leaves the brief unset.
-			bodyLen = bodyLen < 200 ? bodyLen : 200;
+			bodyLen = bodyLen < Constants.LEN_ARTICLE_BRIEF ? bodyLen : Constants.LEN_ARTICLE_BRIEF;
 			circleTop.setBrief(circleTop.getBody().substring(0, bodyLen));
 		}
 		clubTopDao.addTop(circleTop);
@@ -53,7 +54,7 @@ public class ClubTopServiceImpl implements ClubTopService {
 		// stored brief.
 		if (!StringUtils.isEmpty(top.getBody())) {
 			int bodyLen = top.getBody().length();
-			bodyLen = bodyLen < 200 ? bodyLen : 200;
+			bodyLen = bodyLen < Constants.LEN_ARTICLE_BRIEF ? bodyLen : Constants.LEN_ARTICLE_BRIEF;
 			top.setBrief(top.getBody().substring(0, bodyLen));
 		}
 		clubTopDao.updateTop(top);
