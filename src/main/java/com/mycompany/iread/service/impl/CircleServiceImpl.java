@@ -89,7 +89,7 @@ public class CircleServiceImpl implements CircleService {
 		Circle circle = circleDao.selectByPrimaryKey(id);
 		List<CircleRelation> crList = circleDao.findCircleRelationByCircle(id);
 		for(CircleRelation cr :crList){
-			if(cr.getType().intValue() == 0){
+			if(cr.getType() == 0){
 				cr.setCircleName(circleDao.selectByPrimaryKey(cr.getRelationId()).getTitle());
 				cr.setPartnerName(circleDao.getPartnerByCircle(cr.getRelationId()).getName());
 			}else{

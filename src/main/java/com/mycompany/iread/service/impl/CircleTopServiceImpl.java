@@ -72,8 +72,7 @@ public class CircleTopServiceImpl implements CircleTopService {
 	@Transactional
 	@Override
 	public void cancelTop(List<Long> idList, String updateBy) {
-		Date currDate = new Date();
-		circleTopDao.cancelTop(idList, currDate, updateBy);
+		circleTopDao.cancelTop(idList, new Date(), updateBy);
 	}
 
 }

@@ -128,7 +128,7 @@ public class CircleUserServiceImpl implements CircleUserService {
             CoinsHistory ch = new CoinsHistory();
             ch.setUser(username);
             ch.setCircle(circle);
-            ch.setCoins(payAmount.subtract(payAmount).subtract(payAmount));
+            ch.setCoins(payAmount.negate());
             ch.setCreateTime(currDate);
             ch.setRemark("加入领域,扣取领币："+payAmount);
             joinedCircleDao.saveCoinsHistory(ch);

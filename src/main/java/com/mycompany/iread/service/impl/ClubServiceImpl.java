@@ -321,7 +321,7 @@ public class ClubServiceImpl implements ClubService {
             // 修改部成员表
             clubUser.setCircle(clubId);
             clubUser.setUser(username);
-            clubUser.setExpireTime(getExpireTime(Integer.parseInt(String.valueOf(payTypeId))));
+            clubUser.setExpireTime(getExpireTime(payTypeId.intValue()));
             clubDao.updateClubUser(clubUser);
         }else {
             // 增加领域成员表
@@ -337,7 +337,7 @@ public class ClubServiceImpl implements ClubService {
             clubUser.setCircle(clubId);
             clubUser.setUser(username);
             clubUser.setVipRank(1);
-            clubUser.setExpireTime(getExpireTime(Integer.parseInt(String.valueOf(payTypeId))));
+            clubUser.setExpireTime(getExpireTime(payTypeId.intValue()));
             clubUser.setInviter(inviter);
             clubDao.addClubUser(clubUser);
         }
@@ -350,7 +350,7 @@ public class ClubServiceImpl implements ClubService {
         if (inviter !=null && inviter.trim().length()>0) {
             temp = temp + "，邀请人："+inviter;
         }
-        CoinsHistory ch = createCoinsHistory(username, clubId, payAmount.subtract(payAmount).subtract(payAmount),"加入俱乐部clubId=,"+clubId+",扣取领币："+payAmount+ temp);
+        CoinsHistory ch = createCoinsHistory(username, clubId, payAmount.negate(),"加入俱乐部clubId=,"+clubId+",扣取领币："+payAmount+ temp);
         clubDao.saveCoinsHistory(ch);
         
         

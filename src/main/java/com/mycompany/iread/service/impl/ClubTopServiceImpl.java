@@ -66,8 +66,7 @@ public class ClubTopServiceImpl implements ClubTopService {
 
 	@Transactional
 	public void cancelTop(List<Long> idList, String updateBy) {
-		Date currDate = new Date();
-		clubTopDao.cancelTop(idList, currDate, updateBy);
+		clubTopDao.cancelTop(idList, new Date(), updateBy);
 	}
 
 	@Transactional
@@ -79,8 +78,7 @@ public class ClubTopServiceImpl implements ClubTopService {
 
 	@Transactional
 	public void logicDel(List<Long> idList, String updateBy) {
-		Date currDate = new Date();
-		clubTopDao.logicDel(idList, currDate, updateBy);
+		clubTopDao.logicDel(idList, new Date(), updateBy);
 	}
 
 }

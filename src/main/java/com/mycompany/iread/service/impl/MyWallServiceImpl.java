@@ -48,8 +48,7 @@ public class MyWallServiceImpl implements MyWallService {
 			
 			List<String> circleList = null;
 			if (myWall.getCircles() != null) {
-				String circles = myWall.getCircles();
-				circleList = new ArrayList<String>(Arrays.asList(circles.split(",")));
+				circleList = new ArrayList<String>(Arrays.asList(myWall.getCircles().split(",")));
 				// A lone blank or "0" circle means no circle filter and becomes null; a
 				// non-numeric lone value throws NumberFormatException.
 				if (circleList.size() == 1 && (circleList.get(0) == null || circleList.get(0).trim().length() == 0 || Integer.parseInt(circleList.get(0)) == 0)) {
