@@ -61,7 +61,7 @@ public interface ArticleDao {
 	int pickArticle(@Param("circleId") long circleId, @Param("articleId") long articleId,
 			@Param("username") String username, @Param("pickTime") Date pickTime);
 
-	void batchPickArticle(List<ArticlePickedDTO> articleAdopedDTOList);
+	void batchPickArticle(List<ArticlePickedDTO> articlePickedDTOList);
 
 	void updatePickArticleStatus(@Param("articleId") long articleId,
 			@Param("username") String username);
@@ -168,7 +168,7 @@ public interface ArticleDao {
 	/**
 	 * Removes the article's links to the listed circles.
 	 */
-	void deleteCircleArticle(@Param("articleId")Long id, @Param("list")List<Long> comarticleIds);
+	void deleteCircleArticle(@Param("articleId")Long id, @Param("list")List<Long> circleIds);
 	
 	/**
 	 * Detail of an article as seen within one circle; getMainDetialArticle takes no circle.
@@ -197,7 +197,7 @@ public interface ArticleDao {
 
 	void delArticle(@Param("articleId")Long articleId, @Param("circleId")Long circleId);
 
-	void delArticleList(@Param("list")List<Long> compartnerIds, @Param("circleId")Long circleId);
+	void delArticleList(@Param("list")List<Long> articleIds, @Param("circleId")Long circleId);
 
 	CArticle getPickClubArticle(@Param("clubId")Long clubId, 
 			@Param("article")Long article, @Param("username")String username);

@@ -218,21 +218,21 @@ public interface CircleDao {
 	/**
 	 * Binds many circle ids to one service type with a single bind time.
 	 */
-	void addCircleServiceType(@Param("list")List<Long> serviceTypeIdList, 
-			@Param("serviceType")long serviceTypeId, @Param("bindTime")Date updateTime);
+	void addCircleServiceType(@Param("list")List<Long> circleIdList, 
+			@Param("serviceType")long serviceTypeId, @Param("bindTime")Date bindTime);
 
-	void delBusiness(@Param("list")List<Long> avaIdList);
+	void delBusiness(@Param("list")List<Long> businessIdList);
 
-	void delBusinessServiceType(@Param("list")List<Long> avaIdList);
+	void delBusinessServiceType(@Param("list")List<Long> businessIdList);
 
 	void delBusinessServiceTypeByServiceType(@Param("businessId")long businessId, 
 			@Param("list")List<Long> serviceTypeIdList);
 
-	void delServiceType(@Param("list")List<Long> avaIdList);
+	void delServiceType(@Param("list")List<Long> serviceTypeIdList);
 
-	void delCircleServiceType(@Param("list")List<Long> avaIdList);
+	void delCircleServiceType(@Param("list")List<Long> serviceTypeIdList);
 
-	void delBusinessServiceTypeBySTList(@Param("list")List<Long> avaIdList);
+	void delBusinessServiceTypeBySTList(@Param("list")List<Long> serviceTypeIdList);
 
 	/**
 	 * upServiceType, downServiceType and downServiceTypeByOrder move service types by orderIndex;
@@ -244,7 +244,7 @@ public interface CircleDao {
 
 	void downServiceTypeByOrder(@Param("id")long removeServiceId, @Param("order")long order);
 
-	ServiceType getServiceType(long serviceTid);
+	ServiceType getServiceType(long serviceTypeId);
 
 	/**
 	 * Service type whose order is below the given one.
@@ -256,7 +256,7 @@ public interface CircleDao {
 	 */
 	Integer getMaxOrder();
 
-	List<CircleServiceType> getCircleServiceTypeList(long circleId);
+	List<CircleServiceType> getCircleServiceTypeList(long serviceTypeId);
 
 	void modifyServiceType(ServiceType serviceType);
 
@@ -264,7 +264,7 @@ public interface CircleDao {
 	 * Unbinds the listed circles from one service type.
 	 */
 	void delCircleServiceTypeByCircle(@Param("serviceTypeId")long serviceTypeId,
-			@Param("list")List<Long> avaIdList);
+			@Param("list")List<Long> circleIdList);
 
 	void batchInsertCircleRelation(List<CircleRelation> circleRelationList);
 

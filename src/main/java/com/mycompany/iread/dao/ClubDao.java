@@ -56,7 +56,7 @@ public interface ClubDao {
 	List<CirclePayType> getClubPayTypeByClub(Long id);
 
 	CirclePayType getClubPayTypeByPayType(@Param("club")Long id,
-			@Param("payTypeId")Long circlePayTypeIds);
+			@Param("payTypeId")Long payTypeId);
 
 	List<CircleClub> getCircleClubByClub(Long clubId);
 
@@ -81,10 +81,7 @@ public interface ClubDao {
 
 	ClubTop getTopDetail(Long id);
 
-	/**
-	 * Binding name is usename; the mapping XML must use that name.
-	 */
-	ClubUser getClubUser(@Param("clubId")Long id, @Param("usename")String userName);
+	ClubUser getClubUser(@Param("clubId")Long id, @Param("username")String userName);
 
 	void addCircle(Circle circle);
 
@@ -123,17 +120,17 @@ public interface ClubDao {
 
 	void addCoins(@Param("username")String username, @Param("coins")BigDecimal price);
 
-	void saveCoinsHistory(CoinsHistory use);
+	void saveCoinsHistory(CoinsHistory coinsHistory);
 
 	void saveClubAccount(CircleAccount income);
 
 	void saveMessage(Message message);
 
-	void updateUserStatus(JoinedCircle key);
+	void updateUserStatus(JoinedCircle joinedCircle);
 
-	void updateClubUser(ClubUser object);
+	void updateClubUser(ClubUser clubUser);
 
-	void addJoinedCircle(JoinedCircle joined);
+	void addJoinedCircle(JoinedCircle joinedCircle);
 
 	/**
 	 * Club members filtered by expiry flag.

@@ -30,5 +30,5 @@ public interface CommentDao {
 	/**
 	 * Batch insert of comments.
 	 */
-	void batchInsertComment(List<Comment> rescomments);
+	void batchInsertComment(List<Comment> comments);
 }

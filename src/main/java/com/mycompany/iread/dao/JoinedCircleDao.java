@@ -129,11 +129,11 @@ public interface JoinedCircleDao {
 
     /**
      * 更新该领地贡献值和该用户在该领地贡献值
-     * @param cricle
+     * @param circle
      * @param contribution
      * @param addContributionNo
      */
-    void addCircleContributionNo(@Param("cricle") Long cricle, @Param("contribution") Long contribution, @Param("addContributionNo") Long addContributionNo);
+    void addCircleContributionNo(@Param("circle") Long circle, @Param("contribution") Long contribution, @Param("addContributionNo") Long addContributionNo);
 
     /**
      * 获取用户在每个领地排名

@@ -13,7 +13,7 @@ import org.apache.ibatis.annotations.Param;
 import org.springframework.stereotype.Repository;
 
 /**
- * MyBatis mapper for the wall; several methods bind the article id as "article" or "id".
+ * MyBatis mapper for the wall; the article id is bound as "article".
  */
 @Repository
 public interface MyWallDao {
@@ -28,7 +28,7 @@ public interface MyWallDao {
     long getMyWallListCount(MyWallRequest request);
 
     //更新操作时间
-    void updateOperateTime(@Param("id") long article, @Param("operateTime") Date date);
+    void updateOperateTime(@Param("id") long id, @Param("operateTime") Date date);
 
     //获取用户收藏  评论的文章列表
     List<MyWall> getMyWallList(MyWallRequest request);
@@ -52,16 +52,16 @@ public interface MyWallDao {
     Long getFavoriteScore(@Param("article") long article, @Param("username") String username);
 
     //找到最大分值的文章
-    Article getMaxScoreForPublicArticle(long maxId);
+    Article getMaxScoreForPublicArticle(long articleId);
 
     //找到最大分值的文章
-    Article getMaxScoreForOther(@Param("article") long articleId, @Param("list") List<String> userList);
+    Article getMaxScoreForOther(@Param("article") long articleId, @Param("list") List<String> circleList);
 
     //查询所有文章
     List<Article> getAllArticle();
 
     //查询领地内的所有文章
-    List<Long> getArticleCircle(long circleId);
+    List<Long> getArticleCircle(long articleId);
 
     //查询所有文章的收藏人员
     List<FavoriteArticle> getAllFavoriteArticle();

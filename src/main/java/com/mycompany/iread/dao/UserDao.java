@@ -110,9 +110,9 @@ public interface UserDao {
     Long getMainContribution(String username);
 
     /**
-     * The user is bound as "user" and the rank as "contributionNo".
+     * The user is bound as "user".
      */
-    void updateUserContributionNo(@Param("user") String username, @Param("contributionNo") Long rank);
+    void updateUserContributionNo(@Param("user") String username, @Param("contributionNo") Long contributionNo);
 
     void updateUserFlagCount(@Param("userName") String userName, @Param("keyCount") int keyCount);
 

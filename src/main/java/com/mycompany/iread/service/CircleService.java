@@ -63,7 +63,7 @@ public interface CircleService {
 
 	void updateContributionNo(JoinedCircle jc);
 
-	void addCircleContributionNo(Long cricle, Long contribution, Long addContributionNo);
+	void addCircleContributionNo(Long circle, Long contribution, Long addContributionNo);
 
 	Long getUserContribution(Long circleId, String user);
 

@@ -52,7 +52,7 @@ public interface ClubService {
 
 	ClubTop getTopDetail(Long topId);
 
-	ClubUser getClubUser(Long clubId, String usename);
+	ClubUser getClubUser(Long clubId, String username);
 
 	List<Message> getClubUserMessageList(ClubRequest request);
 

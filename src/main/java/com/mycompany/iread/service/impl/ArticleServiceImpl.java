@@ -83,10 +83,10 @@ public class ArticleServiceImpl implements ArticleService {
 		List<Long> tagCircleIdList = null;
 		if(StringHelper.isNotNull(tag)) {
 			// Tags are split only on the full-width comma "，"; an ASCII comma stays inside one
-			// tag. The list is copied into an ArrayList because handDoTag removes matched titles
+			// tag. The list is copied into an ArrayList because handleTag removes matched titles
 			// from it, and the fixed-size list from Arrays.asList would throw on remove.
 			List<String> tagList = new ArrayList<String>(Arrays.asList(tag.split("，")));
-			tagCircleIdList = handDoTag(article,tagList);
+			tagCircleIdList = handleTag(article,tagList);
 		}
 		
 		/**
@@ -99,7 +99,7 @@ public class ArticleServiceImpl implements ArticleService {
 				circleIdList.removeAll(tagCircleIdList);
 			}
 			if(circleIdList != null && circleIdList.size() > 0) {
-				handAuthorCircleForInsert(circleIdList, article.getId(), article.getAuthor());
+				handleAuthorCircleForInsert(circleIdList, article.getId(), article.getAuthor());
 			}
 		}
 		if(tagCircleIdList != null) {
@@ -125,14 +125,14 @@ public class ArticleServiceImpl implements ArticleService {
 		return article.getId();
 	}
 	
-	private void handAuthorCircleForInsert(List<Long> circleIdList,Long articleId,String userName) {
+	private void handleAuthorCircleForInsert(List<Long> circleIdList,Long articleId,String userName) {
 		//文章与领域关联
-		addCirlceArticleForInsert(circleIdList, articleId, userName);
+		addCircleArticleForInsert(circleIdList, articleId, userName);
 		//添加加入的领域
 		addJoinedCircleByCircle(circleIdList, userName);
 	}
 	
-	private void addCirlceArticleForInsert(List<Long> circleIdList,Long articleId,String author) {
+	private void addCircleArticleForInsert(List<Long> circleIdList,Long articleId,String author) {
 		if(circleIdList == null || circleIdList.size() == 0) {
 			return;
 		}
@@ -165,9 +165,9 @@ public class ArticleServiceImpl implements ArticleService {
 		}
 	}
 	
-	private void handAuthorCircle(List<Long> circleIdList,Long articleId,String userName) {
+	private void handleAuthorCircle(List<Long> circleIdList,Long articleId,String userName) {
 		//文章与领域关联
-		addCirlceArticle(circleIdList, articleId, 0L);
+		addCircleArticle(circleIdList, articleId, 0L);
 		//添加加入的领域
 		addJoinedCircleByCircle(circleIdList, userName);
 	}
@@ -177,7 +177,7 @@ public class ArticleServiceImpl implements ArticleService {
 	 * the remaining titles become new circles. A tag that matches no circle is always created,
 	 * with no check for duplicates within the list.
 	 */
-	private List<Long> handDoTag(Article article,List<String> tagList) {
+	private List<Long> handleTag(Article article,List<String> tagList) {
 		//已存在的标签对应领域
 		List<Circle> existsCircleList = this.articleDao.getCircleListByTitle(tagList);
 		List<Long> existsCircleIdList = new ArrayList<Long>();
@@ -195,7 +195,7 @@ public class ArticleServiceImpl implements ArticleService {
 		tagCircleIdList.addAll(newCircleIdList);
 		
 		//标签领域与作者作品创建关系
-		addCirlceArticleByTag(tagCircleIdList,article.getAuthor(),article.getId(),article.getTagScore(),100L);
+		addCircleArticleByTag(tagCircleIdList,article.getAuthor(),article.getId(),article.getTagScore(),100L);
 		//创建标签领域与作者领域关联
 		addJoinedCircleByTag(tagCircleIdList,article.getAuthor());
 		//添加贡献记录
@@ -283,7 +283,7 @@ public class ArticleServiceImpl implements ArticleService {
 		
 		StringBuffer content = new StringBuffer();
 		content.append("时间 ：").append(time).append("\n");
-		// getTag() must be non-null here. This method is reached only through handDoTag, which is
+		// getTag() must be non-null here. This method is reached only through handleTag, which is
 		// called only after a non-empty tag check.
 		String tagCircle = article.getTag().replace("，", "、");
 		content.append("获奖领域：").append(tagCircle).append("\n");
@@ -298,7 +298,7 @@ public class ArticleServiceImpl implements ArticleService {
 		return message;
 	}
 	
-	private void addCirlceArticleByTag(List<Long> circleIdList,String author,Long articleId,Long tagScore,Long score) {
+	private void addCircleArticleByTag(List<Long> circleIdList,String author,Long articleId,Long tagScore,Long score) {
 		if(circleIdList == null || circleIdList.size() == 0) {
 			return;
 		}
@@ -324,7 +324,7 @@ public class ArticleServiceImpl implements ArticleService {
 		}
 	}
 	
-	private void addCirlceArticle(List<Long> circleIdList,Long articleId,Long score) {
+	private void addCircleArticle(List<Long> circleIdList,Long articleId,Long score) {
 		List<CircleArticle> circleArticleList = new ArrayList<CircleArticle>();
 		for(Long circleId:circleIdList) {
 			CircleArticle ca = this.articleDao.getCircleArticle(circleId, articleId);
@@ -429,7 +429,7 @@ public class ArticleServiceImpl implements ArticleService {
 		
 		Article sourceArticle = this.articleDao.selectByPrimaryKey(article.getId());
 		//所有领域
-		List<Long> scirlceIdList = this.articleDao.getCircleArticleByArticle(article.getId());
+		List<Long> sourceCircleIdList = this.articleDao.getCircleArticleByArticle(article.getId());
 		List<String> sourceTagList = new ArrayList<String>();
 		//原始标签
 		if(StringHelper.isNotNull(sourceArticle.getTag())) {
@@ -446,7 +446,7 @@ public class ArticleServiceImpl implements ArticleService {
 		List<Long> tagCircleIdList = new ArrayList<Long>();
 		if(StringHelper.isNotNull(tag)) {
 			// isSameForTag compares the tag sets regardless of order, so reordering tags counts as
-			// unchanged and takes the score-update branch rather than handDoTag.
+			// unchanged and takes the score-update branch rather than handleTag.
 			boolean isSame = isSameForTag(tag,sourceArticle.getTag());
 			if(!isSame) {//标签改变
 				List<String> tagList = new ArrayList<String>(Arrays.asList(tag.split("，")));
@@ -454,7 +454,7 @@ public class ArticleServiceImpl implements ArticleService {
 				// message. For example, old tags "a，b" and new tags "b，c" leave only "c".
 				tagList.removeAll(sourceTagList);
 				if(tagList.size() > 0) {
-					tagCircleIdList = handDoTag(article,tagList);//标签领域
+					tagCircleIdList = handleTag(article,tagList);//标签领域
 				}
 			}else if(isSame && StringHelper.isNotNull(sourceArticle.getTag()) 
 					&& article.getTagScore() != null && article.getTagScore() > 0) {//标签未改变,修改标签协同值
@@ -469,17 +469,17 @@ public class ArticleServiceImpl implements ArticleService {
 		//成员领域
 		List<Long> circleIdList = new ArrayList<Long>(Arrays.asList(article.getCircleList()));
 		//删除非标签领域和非成员领域
-		if(scirlceIdList != null && scirlceIdList.size() > 0) {
+		if(sourceCircleIdList != null && sourceCircleIdList.size() > 0) {
 			List<String> tagList = StringHelper.isNotNull(tag) ? new ArrayList<String>(Arrays.asList(tag.split("，"))) : new ArrayList<String>();
 			// After this, sourceTagList holds only the tags that were dropped in this update.
 			// Their circles are unlinked from the article and also taken out of the member
 			// circles, so a dropped tag's circle is not re-added as a member circle.
 			sourceTagList.removeAll(tagList);
-			List<Long> waitDeCIdList = new ArrayList<Long>();
+			List<Long> waitDelCircleIdList = new ArrayList<Long>();
 			if(sourceTagList.size() > 0) {
-				waitDeCIdList = this.articleDao.getCircleIdListByTitle(sourceTagList);
-				circleIdList.removeAll(waitDeCIdList);
-				this.articleDao.deleteCircleArticle(article.getId(), waitDeCIdList);
+				waitDelCircleIdList = this.articleDao.getCircleIdListByTitle(sourceTagList);
+				circleIdList.removeAll(waitDelCircleIdList);
+				this.articleDao.deleteCircleArticle(article.getId(), waitDelCircleIdList);
 			}
 			
 		}
@@ -497,9 +497,9 @@ public class ArticleServiceImpl implements ArticleService {
 				// member circle or a newly created tag circle. Whatever is left is unlinked. For
 				// example, previous circles [3,5,7], member circles [3] and new tag circles [9]
 				// leave [5,7] to delete.
-				scirlceIdList.removeAll(tempList);//原所有领域中剔除不必删除的领域
-				if(scirlceIdList.size() > 0) {
-					this.articleDao.deleteCircleArticle(article.getId(), scirlceIdList);
+				sourceCircleIdList.removeAll(tempList);//原所有领域中剔除不必删除的领域
+				if(sourceCircleIdList.size() > 0) {
+					this.articleDao.deleteCircleArticle(article.getId(), sourceCircleIdList);
 				}
 			}
 			//成员领域剔除标签领域
@@ -519,7 +519,7 @@ public class ArticleServiceImpl implements ArticleService {
 				circleIdList.removeAll(tempRemoveList);
 				if(circleIdList != null && circleIdList.size() > 0) {
 					//与成员领域关联
-					handAuthorCircle(circleIdList,article.getId(),article.getAuthor());
+					handleAuthorCircle(circleIdList,article.getId(),article.getAuthor());
 				}
 			}
 		}

@@ -317,8 +317,8 @@ public class CircleServiceImpl implements CircleService {
 
 	@Transactional
 	@Override
-	public void addCircleContributionNo(Long cricle, Long contribution, Long addContributionNo) {
-		joinedCircleDao.addCircleContributionNo(cricle, contribution, addContributionNo);
+	public void addCircleContributionNo(Long circle, Long contribution, Long addContributionNo) {
+		joinedCircleDao.addCircleContributionNo(circle, contribution, addContributionNo);
 	}
 
 	@Override

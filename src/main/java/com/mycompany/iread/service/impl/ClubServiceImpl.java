@@ -51,19 +51,19 @@ public class ClubServiceImpl implements ClubService {
         if (circleClubList !=null && circleClubList.size()>0) {
             Collections.sort(allClubList, new Comparator<Club>() {
                 public int compare(Club o1, Club o2) {
-                    boolean _o1 = false;
-                    boolean _o2 = false;
+                    boolean o1InCircle = false;
+                    boolean o2InCircle = false;
                     for (Club cu : circleClubList) {
                         if (o1.getId().longValue() == cu.getId().longValue()) {
-                            _o1 = true;
+                            o1InCircle = true;
                         }
                         if (o2.getId().longValue() == cu.getId().longValue()) {
-                            _o2 = true;
+                            o2InCircle = true;
                         }
                     }
-                    if (_o1 && !_o2) {
+                    if (o1InCircle && !o2InCircle) {
                         return -1;
-                    }else if (_o2 && !_o1) {
+                    }else if (o2InCircle && !o1InCircle) {
                         return 1;
                     }else {
                         return 0;
@@ -178,8 +178,8 @@ public class ClubServiceImpl implements ClubService {
     }
 
     @Override
-    public ClubUser getClubUser(Long clubId, String usename) {
-        return clubDao.getClubUser(clubId, usename);
+    public ClubUser getClubUser(Long clubId, String username) {
+        return clubDao.getClubUser(clubId, username);
     }
 
 	@Override
@@ -346,11 +346,11 @@ public class ClubServiceImpl implements ClubService {
         clubDao.spendCoins(username,payAmount);
         
         //用户消费领币账单
-        String temp = "";
+        String inviterRemark = "";
         if (inviter !=null && inviter.trim().length()>0) {
-            temp = temp + "，邀请人："+inviter;
+            inviterRemark = "，邀请人："+inviter;
         }
-        CoinsHistory ch = createCoinsHistory(username, clubId, payAmount.negate(),"加入俱乐部clubId=,"+clubId+",扣取领币："+payAmount+ temp);
+        CoinsHistory ch = createCoinsHistory(username, clubId, payAmount.negate(),"加入俱乐部clubId=,"+clubId+",扣取领币："+payAmount+ inviterRemark);
         clubDao.saveCoinsHistory(ch);
         
         
@@ -359,7 +359,7 @@ public class ClubServiceImpl implements ClubService {
         ca.setCircle(clubId);
         ca.setAmount(payAmount);
         ca.setCreateTime(new Date());
-        ca.setReason(username+"加入俱乐部，消费:"+payAmount + temp);
+        ca.setReason(username+"加入俱乐部，消费:"+payAmount + inviterRemark);
         clubDao.saveClubAccount(ca);
         
         // 发送信息
@@ -384,13 +384,13 @@ public class ClubServiceImpl implements ClubService {
         return message;
     }
 
-    private CoinsHistory createCoinsHistory(String username, Long clubId, BigDecimal coins,String reamrk) {
+    private CoinsHistory createCoinsHistory(String username, Long clubId, BigDecimal coins,String remark) {
         CoinsHistory ch = new CoinsHistory();
         ch.setUser(username);
         ch.setCircle(clubId);
         ch.setCoins(coins);
         ch.setCreateTime(new Date());
-        ch.setRemark(reamrk);
+        ch.setRemark(remark);
         return ch;
     }
 
