@@ -21,7 +21,7 @@ import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringRunner;
 import org.springframework.transaction.annotation.Transactional;
 
-// Articles, memberships and users are written by other issues' statements: JDBC here.
+// Articles, memberships and users are written by other services' statements: JDBC here.
 @RunWith(SpringRunner.class)
 @ContextConfiguration("classpath:applicationContext.xml")
 @Transactional
